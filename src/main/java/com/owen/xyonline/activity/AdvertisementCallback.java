@@ -1,0 +1,35 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdvertisementCallback extends HttpRequest.ResultCallback {
+	final MicVgwuActivity micVgwuActivity;
+
+	AdvertisementCallback(MicVgwuActivity micVgwuActivity) {
+		this.micVgwuActivity = micVgwuActivity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Message msg = new Message();
+		if (result != null && !result.equals("")) {
+			Log.i("advertisment ----", result);
+			try {
+				JSONObject json = new JSONObject(result);
+				// The result code only sets msg.what; tag keeps the msg text for the handler's
+				// toast.
+				String code = json.optString("result");
+				micVgwuActivity.tag = json.optString("msg");
+				// On a JSON failure what stays 0, which is neither 1 nor 9.
+				msg.what = Integer.parseInt(code);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			micVgwuActivity.infoHandler.sendMessage(msg);
+		}
+	}
+}

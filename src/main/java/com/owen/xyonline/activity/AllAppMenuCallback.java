@@ -1,0 +1,55 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.owen.xyonline.model.AllAppBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AllAppMenuCallback extends HttpHelper.ResultCallback {
+    final AllApplicationActivity activity;
+
+    AllAppMenuCallback(AllApplicationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Message msg = new Message();
+        if (result != null) {
+            Log.i("更多菜单  : ----", result);
+            // The list is emptied before parsing, so a failed parse leaves it empty or partly
+            // filled.
+            activity.apps.clear();
+            try {
+                JSONObject object = new JSONObject(result);
+                // The code goes into userId and the msg text into tokenId.
+                activity.userId = object.getString("code");
+                activity.tokenId = object.getString("msg");
+                JSONArray array = object.getJSONArray("data");
+                for (int i = 0; i < array.length(); i++) {
+                    AllAppBean bean = new AllAppBean();
+                    JSONObject inner = array.getJSONObject(i);
+                    // optString yields empty strings for missing menu fields.
+                    bean.setFnMenuDetail(inner.optString("fnMenuDetail"));
+                    bean.setTypeName(inner.optString("typeName"));
+                    activity.apps.add(bean);
+                }
+                if (activity.userId == null) {
+                    msg.what = 9;
+                } else {
+                    msg.what = Integer.parseInt(activity.userId);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // 9 marks a parse failure.
+                msg.what = 9;
+            }
+            // Nothing is sent for a null result.
+            activity.refreshHandler.sendMessage(msg);
+        }
+    }
+}

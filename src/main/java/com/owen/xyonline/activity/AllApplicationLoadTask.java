@@ -1,0 +1,22 @@
+package com.owen.xyonline.activity;
+
+import com.owen.xyonline.util.NetworkUtil;
+
+class AllApplicationLoadTask implements Runnable {
+	final AllApplicationActivity allApplicationActivity;
+
+	AllApplicationLoadTask(AllApplicationActivity allApplicationActivity) {
+		this.allApplicationActivity = allApplicationActivity;
+	}
+
+	@Override
+	public void run() {
+		// Menus reload before the refresh indicator stops, and the refresh-time label is updated
+		// last.
+		allApplicationActivity.hideKeyboard();
+		allApplicationActivity.loadAllMenus();
+		allApplicationActivity.refreshView.stopRefresh();
+		String label = NetworkUtil.getRefreshTime();
+		allApplicationActivity.refreshView.setRefreshTime(label);
+	}
+}

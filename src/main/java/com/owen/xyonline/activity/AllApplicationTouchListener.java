@@ -1,0 +1,19 @@
+package com.owen.xyonline.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class AllApplicationTouchListener implements View.OnTouchListener {
+	final AllApplicationActivity activity;
+
+	AllApplicationTouchListener(AllApplicationActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		// Lets the parent keep intercepting touches. Returning false leaves the event for the
+		// view's own handling.
+		v.getParent().requestDisallowInterceptTouchEvent(false);
+		return false;
+	}
+}

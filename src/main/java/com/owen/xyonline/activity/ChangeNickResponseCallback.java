@@ -1,0 +1,42 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChangeNickResponseCallback extends HttpHelper.ResultCallback {
+    final ChangeNickActivity activity;
+
+    ChangeNickResponseCallback(ChangeNickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Message msg = new Message();
+        Log.i("修改昵称返回结果 : ----", "" + result);
+        if (result != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // The code goes into userId and the msg text into nick; the code becomes the
+                // message code.
+                activity.userId = jsonObject.getString("code");
+                activity.nick = jsonObject.getString("msg");
+
+                if (activity.userId == null) {
+                    msg.what = 9;
+                } else {
+                    msg.what = Integer.parseInt(activity.userId);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // 9 marks a parse failure.
+                msg.what = 9;
+            }
+            // Nothing is sent for a null result, so the handler does not run.
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

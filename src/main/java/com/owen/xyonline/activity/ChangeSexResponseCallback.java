@@ -1,0 +1,42 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChangeSexResponseCallback extends HttpHelper.ResultCallback {
+    final ChangeSexActivity activity;
+
+    ChangeSexResponseCallback(ChangeSexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Message msg = new Message();
+        Log.i("修改昵称返回结果 : ----", "" + result);
+        if (result != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // The code goes into newSex and the msg text into oldSex; the code becomes the
+                // message code.
+                activity.newSex = jsonObject.getString("code");
+                activity.oldSex = jsonObject.getString("msg");
+
+                if (activity.newSex == null) {
+                    msg.what = 9;
+                } else {
+                    msg.what = Integer.parseInt(activity.newSex);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // 9 marks a parse failure.
+                msg.what = 9;
+            }
+            // Nothing is sent for a null result, so the handler does not run.
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

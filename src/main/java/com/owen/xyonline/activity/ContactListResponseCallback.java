@@ -1,0 +1,50 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.owen.xyonline.model.ContactBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ContactListResponseCallback extends HttpHelper.ResultCallback {
+    final ContactUsActivity activity;
+
+    ContactListResponseCallback(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Message msg = new Message();
+        // A null or empty result sends no message, so the handler does not run.
+        if (result != null && !result.equals("")) {
+            Log.i("mylist ----", "" + result);
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // phone receives the result code and website the msg text.
+                activity.phone = jsonObject.getString("result");
+                activity.website = jsonObject.getString("msg");
+                // Entries are appended and never cleared here, so a repeat load adds to the
+                // existing contacts.
+                JSONArray data = jsonObject.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    ContactBean contactBean = new ContactBean();
+                    JSONObject object = data.getJSONObject(i);
+                    contactBean.setName(object.optString("name"));
+                    contactBean.setValue(object.optString("value"));
+                    activity.contacts.add(contactBean);
+                }
+                // The result code string becomes the message code.
+                msg.what = Integer.parseInt(activity.phone);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // 9 marks a parse failure.
+                msg.what = 9;
+            }
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

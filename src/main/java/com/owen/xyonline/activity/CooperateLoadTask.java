@@ -1,0 +1,26 @@
+package com.owen.xyonline.activity;
+
+import com.owen.xyonline.util.NetworkUtil;
+
+/**
+ * 加载数据
+ */
+class CooperateLoadTask implements Runnable {
+    final CooperateActivity activity;
+
+    CooperateLoadTask(CooperateActivity cooperate) {
+        this.activity = cooperate;
+    }
+
+    @Override
+    public void run() {
+        activity.hideKeyboard();
+        activity.loadMenus();
+        // Refresh is stopped only after loadMenus returns; then the current network status is
+        // shown.
+        activity.refreshView.stopRefresh();
+        String netStatus = NetworkUtil.getStatus();
+        activity.refreshView.showStatus(netStatus);
+    }
+
+}

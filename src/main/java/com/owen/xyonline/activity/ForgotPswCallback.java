@@ -1,0 +1,42 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import app.net.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Needs data.obj with mCode and uid; if any key is missing, what stays 0 and fields read before it
+ * keep their new values.
+ */
+class ForgotPswCallback extends ResultCallback{
+  final ForgotPswActivity activity;
+
+  ForgotPswCallback(ForgotPswActivity act){
+    activity = act;
+  }
+  @Override
+  public void onResult(String result) {
+    Message msg = new Message();
+    Log.i("获取验证码提交返回结果 :----", result + "");
+    if (result != null) {
+      try {
+        JSONObject json = new JSONObject(result);
+        activity.verifyCode = json.getString("code");
+        activity.verifyPhone = json.getString("msg");
+        JSONObject json2 = json.getJSONObject("data");
+        JSONObject json3 = json2.getJSONObject("obj");
+        // The names cross here; ForgotPswHandler relies on this pairing.
+        activity.verifyUid = json3.getString("mCode");
+        activity.verifyMobile = json3.getString("uid");
+        msg.what = Integer.parseInt(activity.verifyCode);
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+      activity.smsHandler.sendMessage(msg);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.owen.xyonline.activity;
+
+import android.text.TextUtils;
+
+import banner.BannerScaleType;
+
+import app.router.UrlRouter;
+
+class HomeBannerClickListener implements BannerScaleType.OnBannerClickListener {
+  final HomeActivity activity;
+
+  HomeBannerClickListener(HomeActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void onBannerClick(BannerScaleType slider) {
+    // An empty URL makes the click do nothing; other URLs open through UrlRouter with an empty
+    // title.
+    if (TextUtils.isEmpty(slider.getUrl())) {
+    } else {
+      UrlRouter.openUrl(activity, slider.getUrl(),"");
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.owen.xyonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.owen.xyonline.util.ToastUtils;
+
+class HomeMessageHandler extends Handler {
+  final HomeActivity activity;
+
+  HomeMessageHandler(HomeActivity act) {
+    activity = act;
+  }
+
+  /**
+   * Code 1 does nothing; every other code, 9 included, shows the message stored in cityCode.
+   */
+  @Override public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    if (msg.what == 1) {
+
+    } else if (msg.what == 9) {
+      ToastUtils.showToast(activity.context, activity.cityCode);
+    } else {
+      ToastUtils.showToast(activity.context, activity.cityCode);
+    }
+    // Runs for every code.
+    activity.hideLoading();
+  }
+}

@@ -1,0 +1,45 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import app.net.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the code from "result", not "code", and requires "data" to be an array. The message goes
+ * to versionHandler.
+ */
+class HomeTagCallback extends ResultCallback {
+  final HomeActivity activity;
+
+  HomeTagCallback(HomeActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void onResult(String result) {
+    Message msg = new Message();
+    if (result != null) {
+      Log.i("首页标结果  : ----", result + "");
+      try {
+        JSONObject json = new JSONObject(result);
+        // cityName and cityCode are shared with the version and data callbacks, so the latest
+        // reply overwrites them.
+        activity.cityName = json.getString("result");
+        activity.cityCode = json.getString("msg");
+        JSONArray datajson = json.getJSONArray("data");
+        for (int i = 0; i < datajson.length(); i++) {
+        }
+        msg.what = Integer.parseInt(activity.cityName);
+      } catch (JSONException e) {
+        e.printStackTrace();
+        msg.what = 9;
+      }
+      activity.versionHandler.sendMessage(msg);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import app.net.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the version reply into HomeActivity fields. The names do not match the keys: updateTitle
+ * holds downloadUrl, downloadUrl holds versionname, updateUrl holds versioncode and firstLoad
+ * holds isNewVersion.
+ */
+class HomeVersionCallback extends ResultCallback {
+  final HomeActivity activity;
+
+  HomeVersionCallback(HomeActivity act) {
+    activity = act;
+  }
+
+  @Override
+  public void onResult(String result) {
+    Message msg = new Message();
+    if (result != null) {
+      Log.i("version结果  : ----", result + "");
+      try {
+        JSONObject json = new JSONObject(result);
+        activity.cityName = json.optString("code");
+        activity.cityCode = json.optString("msg");
+        // "data" must be an object; otherwise the catch posts 9.
+        JSONObject datajson = json.getJSONObject("data");
+        activity.firstLoad = datajson.optBoolean("isNewVersion");
+        activity.downloadUrl = datajson.optString("versionname");
+        activity.updateContent = datajson.optString("desc");
+        activity.updateTitle = datajson.optString("downloadUrl");
+        activity.updateUrl = datajson.optString("versioncode");
+        if (activity.cityName == null) {
+          msg.what = 9;
+        } else {
+          // Code must be a decimal string, e.g. "1".
+          msg.what = Integer.parseInt(activity.cityName);
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+        msg.what = 9;
+      }
+      activity.inviteHandler.sendMessage(msg);
+    }
+  }
+}

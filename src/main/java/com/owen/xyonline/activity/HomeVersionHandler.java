@@ -1,0 +1,34 @@
+package com.owen.xyonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.owen.xyonline.util.AppConstants;
+import com.owen.xyonline.util.ToastUtils;
+
+class HomeVersionHandler extends Handler {
+  final HomeActivity activity;
+
+  HomeVersionHandler(HomeActivity act) {
+    activity = act;
+  }
+
+  @Override public void handleMessage(Message msg) {
+    super.handleMessage(msg);
+    if (msg.what == 1) {
+      // updateTitle holds the reply's downloadUrl. The dialog shows only when isNewVersion is
+      // false and that URL is not empty.
+      AppConstants.userAccount = activity.updateTitle;
+      if (!activity.firstLoad) {
+        if (!TextUtils.isEmpty(activity.updateTitle)) {
+          activity.showUpdateDialog();
+        }
+      }
+    } else if (msg.what == 9) {
+    } else {
+      ToastUtils.showToast(activity.context, activity.cityCode);
+    }
+    activity.hideLoading();
+  }
+}

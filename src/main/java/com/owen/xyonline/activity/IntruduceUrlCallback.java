@@ -1,0 +1,46 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.owen.xyonline.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class IntruduceUrlCallback extends y.c_2 {
+	final IntruduceActivity activity;
+
+	IntruduceUrlCallback(IntruduceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String result) {
+		Message message = new Message();
+		Log.i("aboutus返回结果 ----", "" + result);
+		// Hidden before parsing, so the loading indicator closes on success and on failure alike.
+		this.activity.hideLoading();
+		if (result != null) {
+			try {
+				JSONObject json = new JSONObject(result);
+				// code, data.weburl and msg are all required; a missing key throws into the catch.
+				// If only msg is missing, content is already set but nothing loads.
+				String pageName = json.getString("code");
+				JSONObject jsonobject = json.getJSONObject("data");
+				this.activity.content = jsonobject.getString("weburl");
+				String streamUrl = json.getString("msg");
+				this.activity.hideKeyboard();
+				// A null or empty weburl leaves the page as it was.
+				if ((this.activity.content != null)
+						&& (!"".equals(this.activity.content))) {
+					this.activity.loadWebUrl(this.activity.content);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			ToastUtils.showToast(this.activity, "获取失败");
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.owen.xyonline.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.owen.xyonline.model.HomeMenusBean;
+
+class LifeItemClickListener implements AdapterView.OnItemClickListener {
+	final LifeActivity activity;
+
+	LifeItemClickListener(LifeActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// arg2 is the clicked position and must index menus, so menus must match what the adapter
+		// shows.
+		z.c_2.a(this.activity, ((HomeMenusBean) this.activity.menus
+				.get(arg2)).getLinkUrl(),
+				((HomeMenusBean) this.activity.menus.get(arg2)).getTitle());
+	}
+}

@@ -1,0 +1,57 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.HomeMenusBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LiveBCColumnCallback extends y.c_2 {
+	final LiveBCActivity activity;
+
+	LiveBCColumnCallback(LiveBCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String result) {
+		Message message = new Message();
+		// A null or empty result sends nothing to the handler.
+		if ((result != null) && (!result.equals(""))) {
+			Log.i("mylist ----", "" + result);
+			try {
+				JSONObject json = new JSONObject(result);
+				// optString gives "" for a missing key, never null. pageName therefore reaches
+				// parseInt as "", which throws NumberFormatException.
+				this.activity.pageName = json.optString("code");
+				this.activity.streamUrl = json.optString("msg");
+				// data is required. columns is optional, and without it channels is left
+				// unchanged.
+				JSONObject jsonobject = json.getJSONObject("data");
+				JSONArray mylists = jsonobject.optJSONArray("columns");
+				if (mylists != null) {
+					for (int i = 0; i < mylists.length(); i++) {
+						HomeMenusBean menu = new HomeMenusBean();
+						JSONObject data = mylists.getJSONObject(i);
+						Gson gson = new Gson();
+						menu = (HomeMenusBean) gson.fromJson(
+								data.toString(), HomeMenusBean.class);
+						// This only appends; the refresh task clears channels before reloading.
+						this.activity.channels.add(menu);
+					}
+				}
+				// For example, code "1" gives what 1, and a JSON failure gives 9.
+				message.what = this.activity.pageName == null ? 9 : Integer
+						.parseInt(this.activity.pageName);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				message.what = 9;
+			}
+			this.activity.dataHandler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.owen.xyonline.activity;
+
+class LiveBCVolumeRestoreTask implements Runnable {
+	final LiveBCActivity activity;
+	private final int count;
+
+	LiveBCVolumeRestoreTask(LiveBCActivity activity, int count) {
+		this.activity = activity;
+		this.count = count;
+	}
+
+	public void run() {
+		// Restores only after count passes 500 and a volume was saved (-1 means none). Otherwise
+		// it reschedules with count + 1.
+		if (this.count > 500 && this.activity.selectedIndex != -1) {
+			this.activity.audioManager.setStreamVolume(3,
+					this.activity.selectedIndex, 0);
+		} else {
+			this.activity.scheduleVolumeRestore(this.count + 1);
+		}
+	}
+}

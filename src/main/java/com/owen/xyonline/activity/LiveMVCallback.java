@@ -1,0 +1,56 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.MicVedioBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LiveMVCallback extends y.c_2 {
+	final LiveMVActivity activity;
+
+	LiveMVCallback(LiveMVActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String result) {
+		Message message = new Message();
+		// A null or empty result sends nothing to the handler.
+		if ((result != null) && (!result.equals(""))) {
+			Log.i("mylist ----", "" + result);
+			try {
+				JSONObject json = new JSONObject(result);
+				this.activity.resultCode = json.optString("code");
+				this.activity.resultMsg = json.optString("msg");
+				JSONObject jsonobject = json.getJSONObject("data");
+				// data.videos is required; a missing key throws and the handler receives 9.
+				JSONArray mylists = jsonobject.getJSONArray("videos");
+				if (mylists != null) {
+					for (int i = 0; i < mylists.length(); i++) {
+						MicVedioBean menu = new MicVedioBean();
+						JSONObject data = mylists.getJSONObject(i);
+						Gson gson = new Gson();
+						menu = (MicVedioBean) gson.fromJson(
+								data.toString(), MicVedioBean.class);
+						// This appends, so the size below is the total across pages, not this
+						// page's count.
+						this.activity.videoList.add(menu);
+					}
+				}
+				// For example, two full pages of 10 give 20, which the handler reads as a full
+				// page.
+				message.what = this.activity.videoList.size();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				// 9 is also the value that a total of nine items produces.
+				message.what = 9;
+			}
+			this.activity.handler.sendMessage(message);
+		}
+	}
+}

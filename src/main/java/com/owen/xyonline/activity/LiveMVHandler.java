@@ -1,0 +1,61 @@
+package com.owen.xyonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.owen.xyonline.adapter.MicVedioAdapter;
+import com.owen.xyonline.util.ToastUtils;
+import com.owen.xyonline.view.pulltorefresh.PullToRefreshBase;
+
+class LiveMVHandler extends Handler {
+	final LiveMVActivity activity;
+
+	LiveMVHandler(LiveMVActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// A code of "1" rebuilds the adapter over the full videoList. Other codes toast the server
+		// msg, except what 9.
+		if (this.activity.resultCode.equals("1")) {
+			if (this.activity.videoList.size() > 0) {
+				this.activity.noDataView.setVisibility(8);
+			} else {
+				this.activity.noDataView.setVisibility(0);
+			}
+			this.activity.videoAdapter = new MicVedioAdapter(
+					this.activity,
+					this.activity.videoList);
+			this.activity.refreshListView
+					.setAdapter(this.activity.videoAdapter);
+			this.activity.videoAdapter.notifyDataSetChanged();
+		} else if (msg.what != 9) {
+			ToastUtils.showToast(this.activity.context,
+					this.activity.resultMsg);
+		}
+		// what is the running list size. A nonzero multiple of 10 counts as a full page and keeps
+		// pull-up loading on. For example, 20 gives BOTH, while 23, 9 or 0 allow pull-down only.
+		if ((msg.what == 0) || (msg.what % 10 != 0)) {
+			this.activity.refreshListView
+					.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		} else {
+			this.activity.refreshListView
+					.setMode(PullToRefreshBase.Mode.BOTH);
+		}
+		// Any positive what advances pageNo. That includes 9 from a parse failure.
+		if (msg.what > 0) {
+			this.activity.pageNo += 1;
+		} else if (this.activity.pageNo == 1) {
+			ToastUtils.showToast(this.activity.context, "没有数据");
+		} else {
+			ToastUtils.showToast(this.activity.context, "没有更多数据了");
+		}
+		this.activity.hideLoading();
+		// Ends the refresh animation only when one is running.
+		if (this.activity.refreshListView.isRefreshing()) {
+			this.activity.refreshListView.onRefreshComplete();
+		}
+	}
+}

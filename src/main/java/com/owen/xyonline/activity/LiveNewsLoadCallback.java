@@ -1,0 +1,59 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.NewsBean;
+
+import app.net.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a news list response into activity.newsList and reports the outcome to activity.handler.
+ */
+class LiveNewsLoadCallback extends ResultCallback{
+	final LiveNewsActivity activity;
+
+	/*package*/ LiveNewsLoadCallback(final LiveNewsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Message msg = new Message();
+		// A null or empty result sends no message, so the handler does not run for it.
+		if(result != null && !result.equals("")){
+			Log.i("mylist ----", result + "");
+			JSONArray vods;
+			try {
+				JSONObject jsonData = new JSONObject(result);
+				activity.code = jsonData.optString("code");
+				activity.msg = jsonData.optString("msg");
+				{
+					JSONObject data = jsonData.getJSONObject("data");
+					vods = data.getJSONArray("vods");
+					for(int i=0;i<vods.length();i++){
+						NewsBean bean = new NewsBean();
+						JSONObject json = vods.getJSONObject(i);
+						Gson gson = new Gson();
+						bean = gson.fromJson(json.toString(), NewsBean.class);
+						activity.newsList.add(bean);
+					}
+					// msg.what is the total size of newsList, which also counts items added by
+					// earlier loads.
+					msg.what = data == null ? 0 : activity.newsList.size();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				msg.what = 0;
+			}
+			activity.handler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.owen.xyonline.activity;
+
+import com.owen.xyonline.util.NetworkUtil;
+
+class LiveTVRefreshTask implements Runnable {
+	final LiveTVActivity activity;
+
+	/*package*/ LiveTVRefreshTask(final LiveTVActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Cleared first because the load callback appends rather than replaces.
+		activity.tvList.clear();
+		activity.columnList.clear();
+		activity.hideKeyboard();
+		activity.loadTvPage();
+		// Reset must precede loadData so the new request starts from a clean state.
+		activity.refreshView.reset();
+		String params = NetworkUtil.buildParams();
+		activity.refreshView.loadData(params);
+	}
+
+}

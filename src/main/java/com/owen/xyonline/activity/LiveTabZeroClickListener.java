@@ -1,0 +1,22 @@
+package com.owen.xyonline.activity;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class LiveTabZeroClickListener implements View.OnClickListener {
+	final LiveActivity activity;
+
+	LiveTabZeroClickListener(LiveActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Shows tab 0 and reports event "200000" through MobclickAgent, using the static instance as
+	 * context.
+	 */
+	public void onClick(View view) {
+		this.activity.selectTab(0);
+		MobclickAgent.onEvent(LiveActivity.instance, "200000");
+	}
+}

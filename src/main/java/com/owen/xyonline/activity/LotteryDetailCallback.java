@@ -1,0 +1,56 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.LotteryDetailBean;
+
+import app.net.ResultCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LotteryDetailCallback extends ResultCallback{
+	final LotterySecondActivity activity;
+
+	/*package*/ LotteryDetailCallback(final LotterySecondActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Message msg = new Message();
+		if(result != null && !result.equals("")){
+			Log.i("mylist ----", result + "");
+			JSONArray data;
+			try {
+				JSONObject jsonData = new JSONObject(result);
+				activity.code = jsonData.optString("code");
+				activity.msg = jsonData.optString("msg");
+				{
+					// data is required as an array. A missing key throws and yields 9. Items
+					// append to detailList, so earlier entries remain.
+					data = jsonData.getJSONArray("data");
+					for(int i=0;i<data.length();i++){
+						LotteryDetailBean bean = new LotteryDetailBean();
+						JSONObject json = data.getJSONObject(i);
+						Gson gson = new Gson();
+						bean = gson.fromJson(json.toString(), LotteryDetailBean.class);
+						activity.detailList.add(bean);
+					}
+					// A missing or non-numeric code makes parseInt throw NumberFormatException,
+					// which the JSONException catch does not cover.
+					msg.what = activity.code == null ? 9 : Integer.parseInt(activity.code);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				msg.what = 9;
+			}
+			activity.handler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.owen.xyonline.activity;
+
+import android.view.View;
+
+class MainTimeoutCancelClickListener implements View.OnClickListener{
+	final MainActivity activity;
+	private final MainActivity.AdCountDownTimer dialog;
+
+	/*package*/ MainTimeoutCancelClickListener(final MainActivity activity,MainActivity.AdCountDownTimer dialog) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Stops the ad countdown, then hides the ad layout if it exists.
+		dialog.cancel();
+		if(activity.adLayout != null){
+			activity.adLayout.setVisibility(View.GONE);
+		}
+	}
+
+}

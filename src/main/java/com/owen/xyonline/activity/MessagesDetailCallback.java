@@ -1,0 +1,38 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MessagesDetailCallback extends HttpRequest.ResultCallback {
+	final MessagesDetailActivity messagesDetailActivity;
+
+	MessagesDetailCallback(MessagesDetailActivity messagesDetailActivity) {
+		this.messagesDetailActivity = messagesDetailActivity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Message msg = new Message();
+		if (result != null && !result.equals("")) {
+			Log.i("messagesDetail ----", "返回结果  :  " + result);
+			try {
+				JSONObject json = new JSONObject(result);
+				// tag and token are set before data is parsed, so they hold this response's values
+				// even if data fails.
+				messagesDetailActivity.tag = json.optString("result");
+				messagesDetailActivity.token = json.optString("msg");
+				JSONObject obj = new JSONObject(json.optString("data"));
+				messagesDetailActivity.extra = obj.optString("contents");
+				// what mirrors the numeric result code, e.g. "1" gives 1; on a JSON failure it
+				// stays 0.
+				msg.what = Integer.parseInt(messagesDetailActivity.tag);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			messagesDetailActivity.detailHandler.sendMessage(msg);
+		}
+	}
+}

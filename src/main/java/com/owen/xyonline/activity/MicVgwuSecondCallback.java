@@ -1,0 +1,51 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.SnSecondBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MicVgwuSecondCallback extends HttpRequest.ResultCallback {
+	final MicVgwuSecondActivity micVgwuSecondActivity;
+
+	MicVgwuSecondCallback(MicVgwuSecondActivity micVgwuSecondActivity) {
+		this.micVgwuSecondActivity = micVgwuSecondActivity;
+	}
+
+	@Override
+	public void onResult(String result) {
+		Message msg = new Message();
+		if (result != null && !result.equals("")) {
+			Log.i("mylist ----", result + "");
+			try {
+				JSONObject json = new JSONObject(result);
+				// This endpoint reports its status under code, not result.
+				micVgwuSecondActivity.token = json.optString("code");
+				micVgwuSecondActivity.tag = json.optString("msg");
+				// getJSONArray throws when data is missing or not an array, which leaves what at
+				// 0.
+				JSONArray array = json.getJSONArray("data");
+				for (int i = 0; i < array.length(); i++) {
+					SnSecondBean item = new SnSecondBean();
+					JSONObject temp = array.getJSONObject(i);
+					Gson gson = new Gson();
+					item = gson.fromJson(temp.toString(), SnSecondBean.class);
+					micVgwuSecondActivity.items.add(item);
+				}
+				// items is not cleared here, so what counts every item loaded so far, e.g. 20
+				// after two full pages.
+				msg.what = micVgwuSecondActivity.items.size();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				// Items added before the failure stay in the list.
+				msg.what = 0;
+			}
+			micVgwuSecondActivity.loadHandler.sendMessage(msg);
+		}
+	}
+}

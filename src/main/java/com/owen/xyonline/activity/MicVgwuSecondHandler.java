@@ -1,0 +1,55 @@
+package com.owen.xyonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.owen.xyonline.adapter.SnSecondAdapter;
+import com.owen.xyonline.util.ToastUtils;
+
+class MicVgwuSecondHandler extends Handler {
+	final MicVgwuSecondActivity micVgwuSecondActivity;
+
+	MicVgwuSecondHandler(MicVgwuSecondActivity micVgwuSecondActivity) {
+		this.micVgwuSecondActivity = micVgwuSecondActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// token holds the response's code field; "1" rebuilds the adapter over items and type.
+		if (micVgwuSecondActivity.token.equals("1")) {
+			if (micVgwuSecondActivity.items.size() > 0) {
+				micVgwuSecondActivity.noDataView.setVisibility(View.GONE);
+			} else {
+				micVgwuSecondActivity.noDataView.setVisibility(View.VISIBLE);
+			}
+				micVgwuSecondActivity.adapter = new SnSecondAdapter(micVgwuSecondActivity.context,
+						micVgwuSecondActivity.items, micVgwuSecondActivity.type);
+			micVgwuSecondActivity.listView.setAdapter(micVgwuSecondActivity.adapter);
+			micVgwuSecondActivity.adapter.notifyDataSetChanged();
+		} else {
+			if (msg.what == 9) {
+			} else {
+				ToastUtils.showToast(micVgwuSecondActivity.context, micVgwuSecondActivity.tag);
+			}
+		}
+		// msg.what is the total item count held, not this page's size: 10 or 20 keeps load-more
+		// on, 0 or 15 turns it off.
+		if (msg.what != 0 && msg.what % 10 == 0) {
+			micVgwuSecondActivity.listView.setLoadMoreEnabled(true);
+		} else {
+			micVgwuSecondActivity.listView.setLoadMoreEnabled(false);
+		}
+		// Any nonzero count advances pageNo; zero gives the no-data toast on page 1 and the
+		// no-more-data toast later.
+		if (msg.what > 0) {
+			micVgwuSecondActivity.pageNo++;
+		} else if (micVgwuSecondActivity.pageNo == 1) {
+			ToastUtils.showToast(micVgwuSecondActivity.context, "没有数据");
+		} else {
+			ToastUtils.showToast(micVgwuSecondActivity.context, "没有更多数据了");
+		}
+		micVgwuSecondActivity.hideLoading();
+	}
+}

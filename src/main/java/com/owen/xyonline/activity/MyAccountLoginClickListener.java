@@ -1,0 +1,18 @@
+package com.owen.xyonline.activity;
+
+import android.view.View;
+
+class MyAccountLoginClickListener implements View.OnClickListener {
+	final MyAccountActivity myAccountActivity;
+
+	MyAccountLoginClickListener(MyAccountActivity myAccountActivity) {
+		this.myAccountActivity = myAccountActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog is dismissed first; this button passes 1 to shareToWeixin.
+		myAccountActivity.shareDialog.dismiss();
+		myAccountActivity.shareToWeixin(1);
+	}
+}

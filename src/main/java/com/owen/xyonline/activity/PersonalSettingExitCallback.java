@@ -1,0 +1,41 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 退出回调
+class PersonalSettingExitCallback extends HttpHelper.ResultCallback {
+	
+	final PersonalSettingActivity activity;
+	
+    PersonalSettingExitCallback(PersonalSettingActivity activity) {
+    	this.activity = activity;
+	}
+
+	@Override
+    public void onResult(String httpResult) {
+		Message msg = new Message();
+		// Null or empty responses send nothing, so logoutHandler gets no message.
+		if (httpResult != null && !httpResult.equals("")) {
+			Log.i("exit ----", "" + httpResult);
+			JSONObject json = null;
+			try {
+				json = new JSONObject(httpResult);
+				// The exit response reuses the version fields: code, msg and data land in
+				// versionName, downloadUrl and versionCode.
+				activity.versionName = json.optString("code");
+				activity.downloadUrl = json.optString("msg");
+				activity.versionCode = json.optString("data");
+				msg.what = (activity.versionName == null) ? 0 : Integer.parseInt(activity.versionName);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Sent even when JSON parsing fails; what then stays at its default of 0.
+			activity.logoutHandler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.owen.xyonline.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.owen.xyonline.R;
+import com.owen.xyonline.util.ToastUtils;
+
+class PersonalSettingHandler extends Handler {
+	final PersonalSettingActivity personalSettingActivity;
+
+	PersonalSettingHandler(PersonalSettingActivity personalSettingActivity) {
+		this.personalSettingActivity = personalSettingActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// downloadUrl is the toast text on success and on non-network failure alike.
+		if (msg.what == 1) {
+			ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
+			// Only the string "true" in versionCode clears login state and closes the screen.
+			if ("true".equals(personalSettingActivity.versionCode)) {
+				personalSettingActivity.clearLoginState();
+				personalSettingActivity.finish();
+			}
+		} else {
+			// 9 shows the network-error string instead.
+			if (msg.what == 9) {
+				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.getResources().getString(R.string.net_error));
+			} else {
+				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
+			}
+		}
+		personalSettingActivity.hideLoading();
+	}
+}

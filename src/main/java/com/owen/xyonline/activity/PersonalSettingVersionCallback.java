@@ -1,0 +1,46 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//版本回调
+class PersonalSettingVersionCallback extends HttpHelper.ResultCallback {
+	
+	final PersonalSettingActivity activity;
+	
+	PersonalSettingVersionCallback(PersonalSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onResult(String httpResult) {
+		Message msg = new Message();
+		// Only null skips the handler; an empty string fails to parse and reports 9.
+		if (httpResult != null) {
+			Log.i("version结果  : ----", httpResult);
+			JSONObject json = null;
+			try {
+				json = new JSONObject(httpResult);
+				activity.versionName = json.optString("code");
+				activity.downloadUrl = json.optString("msg");
+				// getJSONObject throws if "data" is missing or not an object, so that response
+				// also reports 9.
+				JSONObject obj = json.getJSONObject("data");
+				activity.isEnabled = obj.optBoolean("isNewVersion");
+				activity.updateFileName = obj.optString("versionname");
+				activity.updateContent = obj.optString("desc");
+				activity.updateUrl = obj.optString("downloadUrl");
+				activity.updateTitle = obj.optString("versioncode");
+				// The handler receives the server code as what; 9 also marks any parse failure.
+				msg.what = (activity.versionName == null) ? 9 : Integer.parseInt(activity.versionName);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				msg.what = 9;
+			}
+			activity.updateHandler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//登录回调
+class Regist2LoginCallback extends HttpHelper.ResultCallback {
+
+	final RegistActivity2 activity;
+
+	Regist2LoginCallback(RegistActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String httpResult) {
+		Message msg = new Message();
+		JSONObject json = null;
+		Log.i("login ----", "login返回结果  :  " + httpResult);
+		if (httpResult != null) {
+			try {
+				json = new JSONObject(httpResult);
+
+				activity.tempPassword = json.getString("result");
+				activity.tempUserName = json.getString("msg");
+				JSONObject obj = json.getJSONObject("data");
+				activity.tempUid = obj.optString("user_id");
+				activity.tempPhone = obj.optString("username");
+				// User info is saved before the status code is read, with the password held by the
+				// activity.
+				activity.saveUserInfo(activity.tempUid, activity.tempPhone, activity.password);
+				msg.what = Integer.parseInt(activity.tempPassword);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		// Sent even for a null or unparsable response; what then stays 0.
+		activity.loginHandler.sendMessage(msg);
+	}
+}

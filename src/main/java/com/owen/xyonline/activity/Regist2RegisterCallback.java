@@ -1,0 +1,45 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//注册信息回调
+class Regist2RegisterCallback extends HttpHelper.ResultCallback {
+	
+	final RegistActivity2 activity;
+
+	Regist2RegisterCallback(RegistActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String httpResult) {
+		Message msg = new Message();
+		Log.i("regist ----", "regist返回结果  :  " + httpResult);
+		JSONObject json = null;
+		if (httpResult != null) {
+			try {
+				json = new JSONObject(httpResult);
+
+				// "result" holds the status code parsed into what; tempPassword and tempUserName
+				// hold that code and the server message.
+				activity.tempPassword = json.getString("result");
+				activity.tempUserName = json.getString("msg");
+				// A missing "data" object or result or msg key throws and reports 9.
+				JSONObject obj = json.getJSONObject("data");
+				activity.tempUid = obj.optString("user_id");
+				activity.tempPhone = obj.optString("username");
+				msg.what = (activity.tempPassword == null) ? 9 : Integer.parseInt(activity.tempPassword);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				msg.what = 9;
+			}
+			activity.registHandler.sendMessage(msg);
+		} else {
+			msg.what = 0;
+		}
+	}
+}

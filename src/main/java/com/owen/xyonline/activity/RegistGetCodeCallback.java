@@ -1,0 +1,38 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegistGetCodeCallback extends HttpHelper.ResultCallback {
+	
+	final RegistActivity activity;
+
+	RegistGetCodeCallback(RegistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onResult(String httpResult) {
+		Message msg = new Message();
+		Log.i("getcode ----", "getcode返回结果  :  " + httpResult);
+		JSONObject json = null;
+		// Null responses send no message.
+		if (httpResult != null) {
+			try {
+				json = new JSONObject(httpResult);
+				activity.savedCode = json.getString("code");
+				activity.savedPhone = json.getString("msg");
+				// Same parsing as RegistResponseCallback but reports to smsHandler; a missing code
+				// or msg key reports 9.
+				msg.what = (activity.savedCode == null) ? 0 : Integer.parseInt(activity.savedCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				msg.what = 9;
+			}
+			activity.smsHandler.sendMessage(msg);
+		}
+    }
+}

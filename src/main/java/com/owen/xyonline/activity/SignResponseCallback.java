@@ -1,0 +1,35 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SignResponseCallback extends HttpHelper.ResultCallback {
+    final WelcomeActivity activity;
+
+    SignResponseCallback(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        // msg3.what stays 0 if the result is null or fails to parse.
+        Message msg3 = new Message();
+        Log.i("签到 ----", "sign返回结果  :  " + result);
+        if (result != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // pendingGesture receives the result code and pendingPhone the msg text.
+                activity.pendingGesture = jsonObject.getString("result");
+                activity.pendingPhone = jsonObject.getString("msg");
+                msg3.what = Integer.parseInt(activity.pendingGesture);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Always sends, even for a null result, so SignResultHandler still hides loading.
+        activity.signInHandler.sendMessage(msg3);
+    }
+}

@@ -1,0 +1,227 @@
+package com.owen.xyonline.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.owen.xyonline.BaseActivity;
+import com.owen.xyonline.R;
+import com.owen.xyonline.adapter.AppsAdapter;
+import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.NetworkUtil;
+import com.owen.xyonline.util.ToastUtils;
+import com.owen.xyonline.view.MyGridView;
+import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.net.HttpManager;
+
+public class SnInfoActivity extends BaseActivity implements View.OnClickListener {
+
+    Context context;
+
+
+    private Intent intent;
+    private String uid;
+
+    private LinearLayout backBtn;
+
+    private TextView titleView;
+
+    private LinearLayout contentLayout;
+
+    private ImageView bannerImage;
+
+    private MyGridView gridView;
+
+    private AppsAdapter adapter;
+
+    private int selectedIndex = 0;
+
+    private HashMap<String, String> params = null;
+
+    private LoadingDialog helper = new LoadingDialog(context);
+
+    private String sortName;
+
+    private int[] iconIds = {R.mipmap.icon_jujiao, R.mipmap.icon_renwu, R.mipmap.icon_nongzi, R.mipmap.icon_nongchanpin};
+    private String[] titles = {"聚焦三农", "三农人物", "农资行情", "特色农产品"};
+
+    public List<String> items;
+
+    private Dialog dialog;
+
+    String infoUrl, infoTitle;
+
+    Uri imageUri;
+
+    Handler infoHandler = new SnInfoHandler(this);
+    Handler investHandler = new SnInfoRefreshHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.activity_mic_vgwu);
+        SharedPreferences preferences = getSharedPreferences("userInfo", 0);
+        uid = preferences.getString("uid", "");
+        hideKeyboard();
+        setListeners();
+    }
+
+    private void hideKeyboard() {
+        bannerImage = (ImageView) findViewById(R.id.im_banner);
+        gridView = (MyGridView) findViewById(R.id.gv_vgwu);
+        backBtn = (LinearLayout) findViewById(R.id.back_btn);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        backBtn.setVisibility(View.VISIBLE);
+        titleView.setText("三农信息");
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        int screenHeight = metrics.heightPixels;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerImage.getLayoutParams();
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = screenWidth * 3 / 4;
+        bannerImage.setLayoutParams(layoutParams);
+        bannerImage.setImageDrawable(getResources().getDrawable(R.mipmap.banner_sn_bg));
+        adapter = new AppsAdapter(context, iconIds, titles);
+        gridView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedIndex = position;
+                sortName = titles[position];
+                adapter.setSelectedIndex(selectedIndex);
+                adapter.notifyDataSetChanged();
+                loadInvestInfo();
+            }
+        });
+    }
+
+    private void setListeners() {
+        backBtn.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_btn:
+                finish();
+                break;
+        }
+    }
+
+    final void loadHomeInfo() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            params = new HashMap<String, String>();
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/homePage/getInfo4HomePage?sort_id=4", params, new HttpManager.ResultCallback<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    if (response != null) {
+                        String userInfo = response.replace("(", "");
+                        String json = userInfo.replace(")", "");
+                        try {
+                            JSONObject jsonObject = new JSONObject(json);
+                            String error = jsonObject.getString("error");
+                            if ("0".equals(error)) {
+                                Message message = new Message();
+                                message.obj = json;
+                                infoHandler.sendMessage(message);
+                            } else {
+                                String stringMessage = jsonObject.getString("message");
+                                ToastUtils.showToast(context, stringMessage);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            ToastUtils.showToast(this, "网络异常,请检查网络!");
+        }
+    }
+
+    private void loadInvestInfo() {
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            params = new HashMap<String, String>();
+            params.put("app_indexs", "1");
+
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new HttpManager.ResultCallback<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    if (response != null) {
+                        String userInfo = response.replace("(", "");
+                        String json = userInfo.replace(")", "");
+                        try {
+                            JSONObject jsonObject = new JSONObject(json);
+                            String error = jsonObject.getString("error");
+                            if ("0".equals(error)) {
+                                Message message = new Message();
+                                message.obj = json;
+                                investHandler.sendMessage(message);
+                            } else {
+                                String stringMessage = jsonObject.getString("message");
+                                ToastUtils.showToast(context, stringMessage);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            ToastUtils.showToast(this, "网络异常,请检查网络!");
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("三农类别");
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("三农列表");
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideLoading();
+    }
+}

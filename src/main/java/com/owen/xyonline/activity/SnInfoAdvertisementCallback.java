@@ -1,0 +1,39 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//广告回调
+class SnInfoAdvertisementCallback extends HttpHelper.ResultCallback {
+
+	final SnInfoActivity activity;
+
+	SnInfoAdvertisementCallback(SnInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onResult(String httpResult) {
+		Message msg = new Message();
+		// Null or empty responses send nothing to infoHandler.
+		if (httpResult != null && !httpResult.equals("")) {
+			Log.i("advertisment ----", httpResult);
+			JSONObject json = null;
+			try {
+				json = new JSONObject(httpResult);
+				String resultCode = json.optString("result");
+				activity.infoUrl = json.optString("msg");
+				msg.what = Integer.parseInt(resultCode);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Sent even when JSON parsing fails, with what left at 0; infoUrl holds the server
+			// message.
+			activity.infoHandler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.owen.xyonline.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.model.SnSecondBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * 二级页列表数据回调
+ */
+class SnSecondListCallback extends HttpHelper.ResultCallback {
+	
+	final SnSecondActivity activity;
+
+	SnSecondListCallback(SnSecondActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onResult(String httpResult) {
+		Message msg = new Message();
+		if (httpResult != null && !httpResult.equals("")) {
+			Log.i("mylist ----", httpResult + "");
+			JSONObject json;
+			try {
+				json = new JSONObject(httpResult);
+				activity.extra = json.optString("code");
+				activity.label = json.optString("msg");
+				JSONArray array = json.getJSONArray("data");
+				for (int i = 0; i < array.length(); i++) {
+					SnSecondBean bean = new SnSecondBean();
+					JSONObject obj = array.getJSONObject(i);
+					Gson gson = new Gson();
+					bean = gson.fromJson(obj.toString(), SnSecondBean.class);
+					// Beans are appended, so items grows across pages until SnSecondRefreshTask
+					// clears it.
+					activity.items.add(bean);
+				}
+				// what is the total item count, not this page's, and drives the load-more test in
+				// SnSecondListHandler.
+				msg.what = activity.items.size();
+			} catch (JSONException e) {
+				e.printStackTrace();
+				// A parse failure sends 0, which that handler treats as no data.
+				msg.what = 0;
+			}
+			activity.refreshHandler.sendMessage(msg);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.owen.xyonline.base.guide.ui;
+
+import android.os.Bundle;
+
+import com.owen.xyonline.BaseActivity;
+import com.owen.xyonline.R;
+import com.owen.xyonline.base.guide.service.GuideAnimationController;
+import com.owen.xyonline.base.guide.service.GuideForegroundServer;
+import com.owen.xyonline.service.BootAdManager;
+import com.owen.xyonline.view.CacheManager;
+
+public class GuideActivity extends BaseActivity {
+
+	private GuideForegroundServer foregroundServer;
+	private GuideAnimationController guideService;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.guide_activity);
+		this.hideKeyboard();
+	}
+
+	private void hideKeyboard() {
+		foregroundServer = new GuideForegroundServer(GuideActivity.this);
+		foregroundServer.start();
+		CacheManager.clearCache(GuideActivity.this);
+		// 清空已保存的开机广告信息
+		BootAdManager.clearPrefs();
+	}
+
+	@Override
+	protected void onDestroy() {
+		foregroundServer.release();
+		System.gc();
+		super.onDestroy();
+	}
+}

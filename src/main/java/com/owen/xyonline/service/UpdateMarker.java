@@ -1,0 +1,4 @@
+package com.owen.xyonline.service;
+
+interface UpdateMarker {
+}

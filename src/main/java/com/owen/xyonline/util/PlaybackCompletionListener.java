@@ -1,0 +1,10 @@
+package com.owen.xyonline.util;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    @Override
+    public void onCompletion(MediaPlayer player) {
+        player.release();
+    }
+}
