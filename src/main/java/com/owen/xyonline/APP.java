@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import app.net.HttpManager;
 import com.owen.xyonline.model.UserInfo;
 import com.owen.xyonline.util.PreferencesHelper;
@@ -59,7 +59,7 @@ public class APP extends Application{
 		super.onCreate();
 		// This must run before initDisplayAndVersion, which reads the stored version code.
 		PreferencesHelper.init(this);
-		ImageLoader.getInstance().init(ImageLoaderConfig.createDefault(this));
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		initDisplayAndVersion();
 		initPush();
