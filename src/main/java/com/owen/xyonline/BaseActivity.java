@@ -309,6 +309,6 @@ public class BaseActivity extends Activity {
 
 	public void fetchMemberInfo(AuthCallback callback) {
 		// Sent with no parameters; the reply goes to MemberInfoHandler.
-		HttpManager.getInstance(this).postAsync("http://api.example/service/appAuth/getMemberInfo", null, new MemberInfoHandler(this, callback));
+		HttpManager.getInstance(this).postAsync("http://service.example/service/appAuth/getMemberInfo", null, new MemberInfoHandler(this, callback));
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.owen.xyonline.APP;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.util.AppConstants;
 import com.owen.xyonline.util.NetworkUtil;
 
 /**
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity implements
 		webLayout = (LinearLayout) findViewById(R.id.ll_web);
 		backButton.setVisibility(View.VISIBLE);
 		titleText.setText(R.string.about_us);
-		versionText.setText(AppConstants.VERSION_NAME);
+		versionText.setText(APP.getInstance().versionName);
 
 	}
 

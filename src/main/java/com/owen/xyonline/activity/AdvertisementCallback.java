@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdvertisementCallback extends HttpRequest.ResultCallback {
+class AdvertisementCallback extends app.net.ResultCallback {
 	final MicVgwuActivity micVgwuActivity;
 
 	AdvertisementCallback(MicVgwuActivity micVgwuActivity) {

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AllAppMenuCallback extends HttpHelper.ResultCallback {
+class AllAppMenuCallback extends app.net.ResultCallback {
     final AllApplicationActivity activity;
 
     AllAppMenuCallback(AllApplicationActivity activity) {

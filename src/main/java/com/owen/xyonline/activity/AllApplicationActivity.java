@@ -111,12 +111,12 @@ public class AllApplicationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView2 view) {
+	public void onPullDownToRefresh(PullToRefreshView2 view) {
 		refreshView.postDelayed(new AllApplicationLoadTask(this), 1000);
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView2 view) {
+	public void onPullUpToRefresh(PullToRefreshView2 view) {
 		refreshView.postDelayed(new AllApplicationRefreshTask(this), 10);
 	}
 	

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //广告回调
-class AllApplicationAdvertisementCallback extends HttpHelper.ResultCallback {
+class AllApplicationAdvertisementCallback extends app.net.ResultCallback {
 	
 	final AllApplicationActivity activity;
 	

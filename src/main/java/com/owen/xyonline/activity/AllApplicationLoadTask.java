@@ -15,8 +15,8 @@ class AllApplicationLoadTask implements Runnable {
 		// last.
 		allApplicationActivity.hideKeyboard();
 		allApplicationActivity.loadAllMenus();
-		allApplicationActivity.refreshView.stopRefresh();
-		String label = NetworkUtil.getRefreshTime();
-		allApplicationActivity.refreshView.setRefreshTime(label);
+		allApplicationActivity.refreshView.onPullDownRefreshComplete();
+		String label = NetworkUtil.getCurrentTime();
+		allApplicationActivity.refreshView.setLastUpdatedLabel(label);
 	}
 }

@@ -12,6 +12,6 @@ class AllApplicationRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Only tells refreshView the refresh finished; no data is reloaded here.
-		activity.refreshView.onRefreshComplete();
+		activity.refreshView.onPullUpRefreshComplete();
 	}
 }

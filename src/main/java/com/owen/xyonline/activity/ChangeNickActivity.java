@@ -106,7 +106,7 @@ public class ChangeNickActivity extends BaseActivity implements
 			params = new HashMap<String, String>();
 			params.put("nick", nickEdit.getText().toString());
 			HttpManager.getInstance(this).postAsync(
-					"http://api.example/app/appAuth/updateUserNick", params,
+					"http://service.example/app/appAuth/updateUserNick", params,
 					new ChangeNickResponseCallback(this));
 		}else{
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

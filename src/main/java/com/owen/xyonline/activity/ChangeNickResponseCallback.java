@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangeNickResponseCallback extends HttpHelper.ResultCallback {
+class ChangeNickResponseCallback extends app.net.ResultCallback {
     final ChangeNickActivity activity;
 
     ChangeNickResponseCallback(ChangeNickActivity activity) {

@@ -148,7 +148,7 @@ public class ChangePswActivity extends BaseActivity implements
 			params.put("confirm_password", confirmPwdEdit.getText().toString());
 			params.put("key",CryptoUtils.hash(CryptoUtils.hash(userId+"YOUR_KEY_SALT")));
 			HttpManager.getInstance(this).getAsync(
-					"http://api.example/app/account/editLoginPassword", params,
+					"http://service.example/app/account/editLoginPassword", params,
 					new ChangePswResponseCallback(this));
 		}else{
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

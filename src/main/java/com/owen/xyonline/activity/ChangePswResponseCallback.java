@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangePswResponseCallback extends HttpHelper.ResultCallback {
+class ChangePswResponseCallback extends app.net.ResultCallback {
     final ChangePswActivity activity;
 
     ChangePswResponseCallback(ChangePswActivity activity) {

@@ -125,7 +125,7 @@ public class ChangeSexActivity extends BaseActivity implements
 			params = new HashMap<String, String>();
 			params.put("gender", sex);
 			HttpManager.getInstance(this).postAsync(
-					"http://api.example/app/appAuth/updateUserSex", params,
+					"http://service.example/app/appAuth/updateUserSex", params,
 					new ChangeSexResponseCallback(this));
 		}else{
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangeSexResponseCallback extends HttpHelper.ResultCallback {
+class ChangeSexResponseCallback extends app.net.ResultCallback {
     final ChangeSexActivity activity;
 
     ChangeSexResponseCallback(ChangeSexActivity activity) {

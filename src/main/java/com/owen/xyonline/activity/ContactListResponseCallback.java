@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ContactListResponseCallback extends HttpHelper.ResultCallback {
+class ContactListResponseCallback extends app.net.ResultCallback {
     final ContactUsActivity activity;
 
     ContactListResponseCallback(ContactUsActivity activity) {

@@ -122,12 +122,12 @@ public class CooperateActivity
 	}	
 	 
     @Override
-    public void onFooterLoad(PullToRefreshView2 view) {    	
+    public void onPullDownToRefresh(PullToRefreshView2 view) {    	
     	refreshView.postDelayed(new CooperateLoadTask(this), 1000);
     }
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView2 view) {
+	public void onPullUpToRefresh(PullToRefreshView2 view) {
 		refreshView.postDelayed(new CooperateRefreshTask(this), 10);
 	}
     
@@ -135,7 +135,7 @@ public class CooperateActivity
   	private void loadHomePage(){		
  		if(NetworkUtil.isNetworkAvailable(this)){
 			params = new HashMap<String,String>();
-			y.d_2.a(this).a("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new AdvertisementResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new AdvertisementResponseHandler(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		
@@ -174,7 +174,7 @@ public class CooperateActivity
  			showLoading("",context);
 			params = new HashMap<String,String>();
 			params.put("moudelId", "10001");
-			y.d_2.a(this).a("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new MenuResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new MenuResponseHandler(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		

@@ -16,11 +16,10 @@ class CooperateLoadTask implements Runnable {
     public void run() {
         activity.hideKeyboard();
         activity.loadMenus();
-        // Refresh is stopped only after loadMenus returns; then the current network status is
-        // shown.
-        activity.refreshView.stopRefresh();
-        String netStatus = NetworkUtil.getStatus();
-        activity.refreshView.showStatus(netStatus);
+        // Refresh is stopped only after loadMenus returns; then the refresh time is shown.
+        activity.refreshView.onPullDownRefreshComplete();
+        String currentTime = NetworkUtil.getCurrentTime();
+        activity.refreshView.setLastUpdatedLabel(currentTime);
     }
 
 }

@@ -10,7 +10,7 @@ class CooperateRefreshTask implements Runnable {
     @Override
     public void run() {
         // Only ends the load-more state; no data is fetched here.
-        activity.refreshView.stopLoadMore();
+        activity.refreshView.onPullUpRefreshComplete();
     }
 
 }

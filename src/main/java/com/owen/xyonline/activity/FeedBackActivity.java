@@ -34,8 +34,8 @@ public class FeedBackActivity
 	private HashMap<String,String> params = null;
 	
 	private String uid;
-	String resultCode;
-	String resultMsg;
+	String content;
+	String mobileNumber;
 	
 
 	/** 初始化函数 */
@@ -118,7 +118,7 @@ public class FeedBackActivity
 			signParams.add(contentInput.getText().toString());
 			signParams.add(System.currentTimeMillis()+"");
 			params.put("sign", HashUtils.sortAndHash(signParams));
-			y.d_2.a(this).a("http://service.example/api/feedBack", params,new FeedBackCallback(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/feedBack", params,new FeedBackCallback(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}

@@ -36,8 +36,8 @@ public class ForgotPsw3Activity
 	private String mcode;
 	private String uid;
 	private String newPsw;
-	String resultCode;
-	String resultMsg;
+	String mobileCode;
+	String phoneNumber;
 	private HashMap<String,String> params = null;
 
 	/** 初始化函数 */
@@ -93,7 +93,7 @@ public class ForgotPsw3Activity
 				params.put("uid", uid);
 				params.put("password", newPsw);
 				params.put("rePassword", newPsw);
-				y.d_2.a(this).a("http://service.example/api/account/editLoginPassword",params, new ForgotPsw3Callback(this));
+				app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/account/editLoginPassword",params, new ForgotPsw3Callback(this));
 			}else{
 				ToastUtils.showToast(this,"网络异常,请检查网络!");
 			}

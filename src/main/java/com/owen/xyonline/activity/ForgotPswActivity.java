@@ -79,7 +79,7 @@ public class ForgotPswActivity
 				params = new HashMap<String,String>();
 				params.put("mobile", phoneInput.getText().toString());
 				params.put("type", "2");
-				y.d_2.a(this).a("http://service.example/api/appAuth/toGetSms",params, new ForgotPswCallback(this));
+				app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/appAuth/toGetSms",params, new ForgotPswCallback(this));
 			}else{
 				ToastUtils.showToast(this,"网络异常,请检查网络!");
 			}

@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity
 	}
 
 	// 显示版本更新对话框
-	public void hideKeyboard() {
+	public void showUpdateDialog() {
 		updateDialog = new Dialog(context, R.style.home_dialog);
 		updateDialog.setContentView(R.layout.alert_dialog_hint);
 		updateDialog.setCanceledOnTouchOutside(false);

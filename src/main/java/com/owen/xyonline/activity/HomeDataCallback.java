@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the home reply, caches "data" under "homeCache", fills banners, menus and the three news
- * lists, then posts the code to homeHandler.
+ * lists, then posts the code to homeCacheHandler.
  */
 class HomeDataCallback extends ResultCallback {
   final HomeActivity activity;
@@ -122,7 +122,7 @@ class HomeDataCallback extends ResultCallback {
         msg.what = 9;
       }
       // Items added before an exception stay in their lists.
-      activity.homeHandler.sendMessage(msg);
+      activity.homeCacheHandler.sendMessage(msg);
     }
   }
 }

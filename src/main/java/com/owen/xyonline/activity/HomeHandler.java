@@ -93,7 +93,7 @@ class HomeHandler extends Handler {
     }
     // Runs for every code, so a failed refresh still stops the spinner.
     activity.hideLoading();
-    activity.pullRefreshScroll.stopRefresh();//停止刷新;
+    activity.stopRefresh();//停止刷新;
     //判断是否是第一次加载
     if (!activity.loaded) {
       activity.loaded = true;

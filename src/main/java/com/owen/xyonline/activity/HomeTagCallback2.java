@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 首页标列表结果返回
  */
-class HomeTagCallback2 extends HttpRequest.ResultCallback {
+class HomeTagCallback2 extends app.net.ResultCallback {
 	final MicVgwuActivity micVgwuActivity;
 
 	HomeTagCallback2(MicVgwuActivity micVgwuActivity) {

@@ -13,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.DetailAdsAdapter;
 import com.owen.xyonline.model.InvestDetaiDecriptionBean;
@@ -36,7 +40,7 @@ public class ImageShowerActivity extends Activity {
     private LinearLayout indexLayout;
     private FrameLayout adsLayout;
     
-    private m.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     
     private ImageLoadHandler dataLoader = new ImageLoadHandler(this);
     List<InvestDetaiDecriptionBean> details = new ArrayList<InvestDetaiDecriptionBean>();
@@ -48,16 +52,16 @@ public class ImageShowerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_popupwindow);
         instance = this;
-        displayOptions = new m.c_2.a_2()
-		.c(R.mipmap.ic_launcher)
-		.b(R.mipmap.ic_launcher)
-		.a(n.d_2.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.b(true)
-		.d(R.mipmap.ic_launcher)
-		.d(true)
-		.a(new q.b_2(300, true, false, false))
-		.d();
+        displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.mipmap.ic_launcher)
+		.showImageForEmptyUri(R.mipmap.ic_launcher)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.cacheInMemory(true)
+		.showImageOnFail(R.mipmap.ic_launcher)
+		.cacheOnDisk(true)
+		.displayer(new FadeInBitmapDisplayer(300, true, false, false))
+		.build();
         screenWidth = (getWindow().getWindowManager().getDefaultDisplay().getWidth());
         screenHeight = (getWindow().getWindowManager().getDefaultDisplay().getHeight());
         Intent intent = getIntent();
@@ -77,7 +81,7 @@ public class ImageShowerActivity extends Activity {
         if(path != null) {//显示单图
         	adsLayout.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-    		m.d_2.a().a(path,displayOptions, new ImageShowerImageLoadListener(this));
+    		ImageLoader.getInstance().loadImage(path,displayOptions, new ImageShowerImageLoadListener(this));
         }else {
         	adsLayout.setVisibility(View.VISIBLE);
         	imageView.setVisibility(View.GONE);

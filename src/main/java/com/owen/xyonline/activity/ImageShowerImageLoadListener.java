@@ -3,11 +3,14 @@ package com.owen.xyonline.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Only the completion callback that receives a bitmap does anything; start, failure and cancel are
  * ignored.
  */
-class ImageShowerImageLoadListener implements t.a_2 {
+class ImageShowerImageLoadListener implements ImageLoadingListener {
 	final ImageShowerActivity activity;
 
 	ImageShowerImageLoadListener(ImageShowerActivity activity) {
@@ -15,16 +18,16 @@ class ImageShowerImageLoadListener implements t.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			n.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A null bitmap leaves the image already shown unchanged.
 		if (loadedImage != null) {
 			this.activity.imageView.setBitmap(loadedImage);
@@ -32,6 +35,6 @@ class ImageShowerImageLoadListener implements t.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -99,7 +99,7 @@ public class IntruduceActivity extends BaseActivity implements View.OnClickListe
      * The WebView may only be touched on the UI thread, so loading is posted there for callers on
      * background threads.
      */
-    private void loadContent(String content) {
+    void loadContent(String content) {
         runOnUiThread(new IntruduceLoadUrlTask(this, content));
     }
 

@@ -8,7 +8,7 @@ import com.owen.xyonline.util.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class IntruduceUrlCallback extends y.c_2 {
+class IntruduceUrlCallback extends app.net.ResultCallback {
 	final IntruduceActivity activity;
 
 	IntruduceUrlCallback(IntruduceActivity activity) {
@@ -16,7 +16,7 @@ class IntruduceUrlCallback extends y.c_2 {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		Message message = new Message();
 		Log.i("aboutus返回结果 ----", "" + result);
 		// Hidden before parsing, so the loading indicator closes on success and on failure alike.
@@ -34,7 +34,7 @@ class IntruduceUrlCallback extends y.c_2 {
 				// A null or empty weburl leaves the page as it was.
 				if ((this.activity.content != null)
 						&& (!"".equals(this.activity.content))) {
-					this.activity.loadWebUrl(this.activity.content);
+					this.activity.loadContent(this.activity.content);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

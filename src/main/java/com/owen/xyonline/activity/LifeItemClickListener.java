@@ -15,7 +15,7 @@ class LifeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// arg2 is the clicked position and must index menus, so menus must match what the adapter
 		// shows.
-		z.c_2.a(this.activity, ((HomeMenusBean) this.activity.menus
+		app.router.UrlRouter.openUrl(this.activity, ((HomeMenusBean) this.activity.menus
 				.get(arg2)).getLinkUrl(),
 				((HomeMenusBean) this.activity.menus.get(arg2)).getTitle());
 	}

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LifeMenuCallback extends y.c_2 {
+class LifeMenuCallback extends app.net.ResultCallback {
 	final LifeActivity activity;
 
 	LifeMenuCallback(LifeActivity activity) {
@@ -19,7 +19,7 @@ class LifeMenuCallback extends y.c_2 {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		Message message = new Message();
 		// A null result sends nothing, so the handler never runs for it.
 		if (result != null) {

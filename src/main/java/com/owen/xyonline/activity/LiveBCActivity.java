@@ -134,7 +134,7 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     /**
      * 播放指定频道
      */
-    private void playChannel(int index) {
+    void scheduleVolumeRestore(int index) {
         // Pauses the current stream, then posts the restore task 1 ms later so it runs after the
         // current message returns, not inline.
         if(videoView!= null){

@@ -76,7 +76,7 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 		}
 	}
 
-	String resultCode, resultMessage;
+	String resultCode, resultMsg;
 	Handler handler=new LiveMVHandler(this);
 
 	@Override

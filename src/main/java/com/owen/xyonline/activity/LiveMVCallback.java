@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LiveMVCallback extends y.c_2 {
+class LiveMVCallback extends app.net.ResultCallback {
 	final LiveMVActivity activity;
 
 	LiveMVCallback(LiveMVActivity activity) {
@@ -18,7 +18,7 @@ class LiveMVCallback extends y.c_2 {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		Message message = new Message();
 		// A null or empty result sends nothing to the handler.
 		if ((result != null) && (!result.equals(""))) {

@@ -48,7 +48,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 	/** 频道 */
 	private HomeMenusBean menu;
 	/** 来自 */
-	String fromSource;
+	String from;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
 		menu = (HomeMenusBean) getIntent().getSerializableExtra("item");
-		fromSource = getIntent().getStringExtra("from");
+		from = getIntent().getStringExtra("from");
 		hideKeyboard();
 		bindListeners();
 
@@ -119,7 +119,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	String resultCode, resultMessage;
+	String resultCode, resultMsg;
 	Handler handler=new LiveNewsHandler(this);
 
 	@Override

@@ -32,8 +32,8 @@ class LiveNewsLoadCallback extends ResultCallback{
 			JSONArray vods;
 			try {
 				JSONObject jsonData = new JSONObject(result);
-				activity.code = jsonData.optString("code");
-				activity.msg = jsonData.optString("msg");
+				activity.resultCode = jsonData.optString("code");
+				activity.resultMsg = jsonData.optString("msg");
 				{
 					JSONObject data = jsonData.getJSONObject("data");
 					vods = data.getJSONArray("vods");

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.adapter.MenuGridAdapter;
+import com.owen.xyonline.adapter.HomeMenuAdapter;
 import com.owen.xyonline.model.HomeMenusBean;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
@@ -26,14 +26,14 @@ public class LiveTVActivity extends BaseActivity implements
 
 	MyGridView tvGridView;
 	MyGridView columnGridView;
-	MenuGridAdapter tvAdapter;
-	MenuGridAdapter columnAdapter;
+	HomeMenuAdapter tvAdapter;
+	HomeMenuAdapter columnAdapter;
 	Context context;
 
 	PullToRefreshView2 refreshView;
 
 	private String userId;
-	String resultCode, resultMessage;
+	String code, msg;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

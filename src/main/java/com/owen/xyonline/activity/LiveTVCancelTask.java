@@ -11,7 +11,7 @@ class LiveTVCancelTask implements Runnable {
 	@Override
 	public void run() {
 		// Only ends the refresh view's loading state. No data is touched.
-		activity.refreshView.finishLoad();
+		activity.refreshView.onPullUpRefreshComplete();
 	}
 
 }

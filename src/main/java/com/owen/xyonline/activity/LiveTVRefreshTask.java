@@ -17,10 +17,9 @@ class LiveTVRefreshTask implements Runnable {
 		activity.columnList.clear();
 		activity.hideKeyboard();
 		activity.loadTvPage();
-		// Reset must precede loadData so the new request starts from a clean state.
-		activity.refreshView.reset();
-		String params = NetworkUtil.buildParams();
-		activity.refreshView.loadData(params);
+		activity.refreshView.onPullDownRefreshComplete();
+		String currentTime = NetworkUtil.getCurrentTime();
+		activity.refreshView.setLastUpdatedLabel(currentTime);
 	}
 
 }

@@ -53,11 +53,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private int screenWidth, screenHeight;
 
 	private String savedUsername;
-	String resultCode;
-	String resultMessage;
+	String code;
+	String msg;
 	private String savedPassword;
 	String verifyResult;
 	String verifyMessage;
+	String captchaUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			APP.getInstance().user = null;
 
 			SharedPreferences.Editor prefs = getSharedPreferences(
-					AppConstants.preferencesName, MODE_PRIVATE).edit();
+					AppConstants.PREFERENCES_NAME, MODE_PRIVATE).edit();
 			prefs.putString(AppConstants.REMEMBER_ID_KEY, "");
 			prefs.commit();
 		}
@@ -137,6 +138,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			setResult(RESULT_CANCELED);
 			finish();
 			break;
+		case R.id.forgot_psw:
+			intent = new Intent(this, ForgotPswActivity.class);
+			this.startActivity(intent);
+			break;
 		case R.id.im_code:
 			requestVerifyCode();
 			break;
@@ -155,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	// 登录
 	private HashMap<String, String> params = null;
 
-	private boolean needCode = false;
+	String needCode;
 
 	private void login() {
 		if (NetworkUtil.isNetworkAvailable(this)) {// 网络判断
@@ -168,7 +173,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			params.put("uuid", uuid);
 
 			HttpManager.getInstance(this).postAsync(
-					"http://api.mediaportal.example/app/appAuth/appLogin", params, new LoginCallback(this));
+					"http://service.example/app/appAuth/appLogin", params, new LoginCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
 		}
@@ -185,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	// 保存登录状态
 	final void saveLoginState() {
 		APP.getInstance().sessionRefreshed = true;
-		SharedPreferences.Editor prefs = getSharedPreferences(AppConstants.preferencesName,
+		SharedPreferences.Editor prefs = getSharedPreferences(AppConstants.PREFERENCES_NAME,
 				MODE_PRIVATE).edit();
 		prefs.putString(AppConstants.REMEMBER_ID_KEY,
 				CryptoUtils.encrypt(usernameEdit.getText().toString()

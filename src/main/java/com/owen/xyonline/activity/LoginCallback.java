@@ -36,7 +36,7 @@ class LoginCallback extends ResultCallback {
 		}else{
 			msg.what = 9;
 		}
-		activity.handlerFirst.sendMessage(msg);
+		activity.loginResultHandler.sendMessage(msg);
 
 	}
 

@@ -22,13 +22,13 @@ class LoginCaptchaHandler extends Handler {
 			// needCode holds the raw data string from LoginNeedCodeCallback. Only the exact text
 			// "true" shows the captcha.
 			if("true".equals(activity.needCode)){
-				activity.captchaLayout.setVisibility(View.VISIBLE);
+				activity.verifyCodeLayout.setVisibility(View.VISIBLE);
 				// The current time is appended, so every captcha URL built here differs from the
 				// last.
 				activity.captchaUrl = "http://service.example/api/appAuth/getVerifyCode"+"?uuid="+activity.uuid + "&" + ("yyt="+System.currentTimeMillis());
-				activity.imageLoader.loadImage(activity.captchaUrl, activity.captchaImage, false);
+				activity.loadingDialog.loadImage(activity.captchaUrl, activity.captchaImage, false);
 			}else{
-				activity.captchaLayout.setVisibility(View.GONE);
+				activity.verifyCodeLayout.setVisibility(View.GONE);
 			}
 		} else if(msg.what == 9){
 			// Both the 9 branch and the default show msg. Loading is hidden afterwards in every

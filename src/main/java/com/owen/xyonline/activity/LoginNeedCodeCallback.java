@@ -19,7 +19,7 @@ class LoginNeedCodeCallback extends ResultCallback {
 	@Override
 	public void onResult(String result) {
 		Message msg = new Message();
-		// A null or empty result sends no message, so handlerSecond does not run.
+		// A null or empty result sends no message, so captchaHandler does not run.
 		if (result != null && !result.equals("")) {
 			Log.i("isNeedCode ----",result +"");
 			try {
@@ -33,7 +33,7 @@ class LoginNeedCodeCallback extends ResultCallback {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.handlerSecond.sendMessage(msg);
+			activity.captchaHandler.sendMessage(msg);
 		}
 	}
 

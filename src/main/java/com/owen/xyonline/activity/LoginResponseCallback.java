@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseCallback extends HttpHelper.ResultCallback {
+class LoginResponseCallback extends app.net.ResultCallback {
     final WelcomeActivity activity;
 
     LoginResponseCallback(WelcomeActivity activity) {

@@ -54,13 +54,13 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	Context context;
 
 	private String userId;
-	String resultCode, resultMessage;
+	String code, msg;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		lotteryList = new ArrayList<LotteryBean>();
+		lotteryItems = new ArrayList<LotteryBean>();
 		setContentView(R.layout.activity_lottery);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
@@ -102,13 +102,13 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	private HashMap<String, String> requestParams = null;
 	private LoadingDialog loadingDialog = new LoadingDialog(context);
 
-	ArrayList<LotteryBean> lotteryList;
+	ArrayList<LotteryBean> lotteryItems;
 	/** 彩票gridview 适配器 */
-	LotteryAdapter lotteryAdapter;
+	LotteryAdapter adapter;
 	public List<String> lotteryClassList;
 
-	Handler lotteryHandler = new LotteryHandler(this);
-	Handler lotteryListHandler = new LotteryListHandler(this);
+	Handler handlerFirst = new LotteryHandler(this);
+	Handler handlerSecond = new LotteryListHandler(this);
 
 	private void bindListeners() {
 		backButton.setOnClickListener(this);

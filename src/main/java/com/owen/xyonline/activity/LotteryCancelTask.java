@@ -11,7 +11,7 @@ class LotteryCancelTask implements Runnable {
 	@Override
 	public void run() {
 		// Only ends the refresh view's loading state.
-		activity.refreshView.finishLoad();
+		activity.refreshView.onPullUpRefreshComplete();
 	}
 
 }

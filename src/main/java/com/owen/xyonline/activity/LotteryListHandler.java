@@ -21,7 +21,7 @@ class LotteryListHandler extends Handler {
 		// shows no toast.
 		if (msg.what == 1) {
 			activity.adapter = new LotteryAdapter(activity.context, activity.lotteryItems);
-			activity.listView.setAdapter(activity.adapter);
+			activity.gridView.setAdapter(activity.adapter);
 			activity.adapter.notifyDataSetChanged();
 		} else {
 			if(msg.what != 9){

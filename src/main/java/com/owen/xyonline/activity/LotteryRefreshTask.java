@@ -12,11 +12,11 @@ class LotteryRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Resets the refresh view, then reloads with freshly built request params.
+		// Re-runs the view setup, then ends the refresh and shows the refresh time.
 		activity.hideKeyboard();
-		activity.refreshView.reset();
-		String params = NetworkUtil.buildParams();
-		activity.refreshView.loadData(params);
+		activity.refreshView.onPullDownRefreshComplete();
+		String currentTime = NetworkUtil.getCurrentTime();
+		activity.refreshView.setLastUpdatedLabel(currentTime);
 	}
 
 }

@@ -37,7 +37,7 @@ public class LotterySecondActivity extends BaseActivity implements
 	MyListView listView;
 	Context context;
 
-	ArrayList<LotteryDetailBean> lotteryDetailList;
+	ArrayList<LotteryDetailBean> detailList;
 	/** 适配器 */
 	LotteryDetailAdapter lotteryAdapter;
 
@@ -45,13 +45,13 @@ public class LotterySecondActivity extends BaseActivity implements
 
 	private String title;
 
-	String resultCode, resultMessage;
+	String resultCode, msg;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		lotteryDetailList = new ArrayList<LotteryDetailBean>();
+		detailList = new ArrayList<LotteryDetailBean>();
 		setContentView(R.layout.activity_lottery_second);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
@@ -103,7 +103,7 @@ public class LotterySecondActivity extends BaseActivity implements
 		}
 	}
 
-	private String code = "";
+	String code = "";
 
 	Handler handler=new LotterySecondHandler(this);
 

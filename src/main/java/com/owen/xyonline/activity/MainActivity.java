@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.owen.xyonline.APP;
 import com.owen.xyonline.R;
 import com.owen.xyonline.service.BootAdManager;
-import com.owen.xyonline.util.NetworkUtil;
+import com.owen.xyonline.util.BitmapUtils;
 
 import java.io.File;
 
@@ -298,7 +298,7 @@ public class MainActivity extends ActivityGroup {
 		if (imgUrl != null && !"".equals(imgUrl)) {
 			String path = cacheDir + File.separator + "xy_ads";
 			if (!TextUtils.isEmpty(path)) {
-				Bitmap bitmap = NetworkUtil.decodeBitmap(path);
+				Bitmap bitmap = BitmapUtils.loadBitmap(path);
 				if (bitmap != null) {
 					if (adLayout != null) {
 						adLayout.setVisibility(View.VISIBLE);

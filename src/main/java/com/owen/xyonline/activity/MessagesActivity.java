@@ -76,7 +76,7 @@ public class MessagesActivity extends BaseActivity implements XListView.LoadMore
 	 * 
 	 * @param pageIndex
 	 */
-	private void loadMessages(int pageIndex) {
+	void loadMessages(int pageIndex) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			showLoading("加载中，请稍后...", context);
 			params = new HashMap<String, String>();

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessagesDetailCallback extends HttpRequest.ResultCallback {
+class MessagesDetailCallback extends app.net.ResultCallback {
 	final MessagesDetailActivity messagesDetailActivity;
 
 	MessagesDetailCallback(MessagesDetailActivity messagesDetailActivity) {

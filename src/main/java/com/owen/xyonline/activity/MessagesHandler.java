@@ -41,9 +41,9 @@ class MessagesHandler extends Handler{
 			// msg.what is read as the page's item count. Pull-to-load stays on only for a nonzero
 			// multiple of 10, for example 10 or 20, and is off for 7.
 			if(msg.what == 0 || msg.what%10 != 0){
-				activity.listView.setPullLoadEnable(false);
+				activity.listView.setLoadMoreEnabled(false);
 			}else{
-				activity.listView.setPullLoadEnable(true);
+				activity.listView.setLoadMoreEnabled(true);
 			}
 
 			// pageNo advances only when items came back. An empty page 1 reads as no data at all.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Parses a page of messages and appends it to messages; clearing for a refresh is left to
  * MessagesRefreshTask.
  */
-class MessagesListCallback extends HttpRequest.ResultCallback {
+class MessagesListCallback extends app.net.ResultCallback {
 	final MessagesActivity messagesActivity;
 
 	MessagesListCallback(MessagesActivity messagesActivity) {

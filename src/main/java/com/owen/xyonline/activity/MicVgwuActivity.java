@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.adapter.AppsAdapter;
+import com.owen.xyonline.adapter.IconAdapter;
 import com.owen.xyonline.util.LoadingDialog;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
@@ -42,7 +42,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 	private LoadingDialog loadingDialog = new LoadingDialog(context);
 
 	private MyGridView gridView;
-	private AppsAdapter gridAdapter;
+	private IconAdapter gridAdapter;
 
 	private int[] iconIds = { R.mipmap.icon_xinxi,
 							  R.mipmap.icon_xiangzhen,
@@ -85,7 +85,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 		bannerView.setImageDrawable(getResources().getDrawable(
 				R.mipmap.banner_zw_bg));
 
-		gridAdapter = new AppsAdapter(context, iconIds, labels);
+		gridAdapter = new IconAdapter(context, iconIds, labels);
 		gridView.setAdapter(gridAdapter);
 		gridAdapter.notifyDataSetChanged();
 		gridView.setOnItemClickListener(new MicVgwuItemClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.adapter.SnSecondAdapter;
+import com.owen.xyonline.adapter.SnSecondAdapter2;
 import com.owen.xyonline.model.SnSecondBean;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
@@ -29,7 +29,7 @@ public class MicVgwuSecondActivity extends BaseActivity implements View.OnClickL
 	TextView noDataView;
 	XListView listView;
 	private Handler refreshHandler;
-	SnSecondAdapter adapter;
+	SnSecondAdapter2 adapter;
 
 	private String uid;
 	String tag, token;
@@ -99,7 +99,7 @@ public class MicVgwuSecondActivity extends BaseActivity implements View.OnClickL
 	 * 
 	 * @param pageIndex
 	 */
-	private void loadList(int pageIndex) {
+	void loadList(int pageIndex) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			showLoading("", context);
 			params = new HashMap<String, String>();

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MicVgwuSecondCallback extends HttpRequest.ResultCallback {
+class MicVgwuSecondCallback extends app.net.ResultCallback {
 	final MicVgwuSecondActivity micVgwuSecondActivity;
 
 	MicVgwuSecondCallback(MicVgwuSecondActivity micVgwuSecondActivity) {

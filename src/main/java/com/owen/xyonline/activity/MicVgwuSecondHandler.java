@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.owen.xyonline.adapter.SnSecondAdapter;
+import com.owen.xyonline.adapter.SnSecondAdapter2;
 import com.owen.xyonline.util.ToastUtils;
 
 class MicVgwuSecondHandler extends Handler {
@@ -24,7 +24,7 @@ class MicVgwuSecondHandler extends Handler {
 			} else {
 				micVgwuSecondActivity.noDataView.setVisibility(View.VISIBLE);
 			}
-				micVgwuSecondActivity.adapter = new SnSecondAdapter(micVgwuSecondActivity.context,
+				micVgwuSecondActivity.adapter = new SnSecondAdapter2(micVgwuSecondActivity.context,
 						micVgwuSecondActivity.items, micVgwuSecondActivity.type);
 			micVgwuSecondActivity.listView.setAdapter(micVgwuSecondActivity.adapter);
 			micVgwuSecondActivity.adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ class MyAccountLoginListener extends BaseActivity.AuthCallback {
 	}
 
 	@Override
-	public void onLoginSuccess() {
+	public void onSuccess() {
 		// Views are changed only through runOnUiThread, whatever thread delivers the login
 		// callback.
 		myAccountActivity.runOnUiThread(new MyAccountUiUpdater(this));

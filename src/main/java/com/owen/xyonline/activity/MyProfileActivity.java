@@ -118,7 +118,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			params = new HashMap<String, String>();
-			HttpManager.getInstance(this).postAsync("http://service.yishuweb.com/xinyi/appAuth/getMemberInfo", params,
+			HttpManager.getInstance(this).postAsync("http://service.example/xinyi/appAuth/getMemberInfo", params,
 					new MyProfileCallback(this));
 		} else {
 			ToastUtils.showToast(this,"网络异常,请检查网络!");

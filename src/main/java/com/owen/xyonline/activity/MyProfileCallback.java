@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MyProfileCallback extends HttpRequest.ResultCallback {
+class MyProfileCallback extends app.net.ResultCallback {
 	final MyProfileActivity myProfileActivity;
 
 	MyProfileCallback(MyProfileActivity myProfileActivity) {

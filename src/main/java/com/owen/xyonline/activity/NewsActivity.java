@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class NewsActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener {
+public class NewsActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
 	Context context;
 	private LinearLayout backBtn;
 	private TextView titleView;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsCallback extends HttpRequest.ResultCallback {
+class NewsCallback extends app.net.ResultCallback {
 	final NewsActivity newsActivity;
 
 	NewsCallback(NewsActivity newsActivity) {

@@ -36,9 +36,9 @@ class NewsHandler extends Handler {
 		// msg.what is this page's size: a nonzero multiple of 10, e.g. 10, selects BOTH; 7 or 0
 		// selects PULL_FROM_START.
 		if (msg.what != 0 && msg.what % 10 == 0) {
-			newsActivity.listView.a(PullToRefreshBase.b_2.BOTH);
+			newsActivity.listView.setMode(PullToRefreshBase.Mode.BOTH);
 		} else {
-			newsActivity.listView.a(PullToRefreshBase.b_2.PULL_FROM_START);
+			newsActivity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 		// page advances only after a non-empty page; an empty page 1 gives the no-data toast.
 		if (msg.what > 0) {
@@ -49,8 +49,8 @@ class NewsHandler extends Handler {
 			ToastUtils.showToast(newsActivity.context, "没有更多数据了");
 		}
 		newsActivity.hideLoading();
-		if (newsActivity. listView.k()) {
-			newsActivity.listView.m();
+		if (newsActivity. listView.isRefreshing()) {
+			newsActivity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -15,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.owen.xyonline.APP;
@@ -25,9 +23,6 @@ import com.owen.xyonline.util.AppConstants;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.CacheManager;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -149,35 +144,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
     final void logout() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading("退出中...", context);
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/appLogout", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                clearLoginState();
-                                Toast.makeText(context, R.string.logout_success, Toast.LENGTH_SHORT).show();
-                                setResult(RESULT_OK);
-                                finish();
-                            } else {
-                                String message = jsonObject.getString("message");
-                                ToastUtils.showToast(context, message);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "出现异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://service.example/app/appAuth/appLogout", params, new PersonalSettingExitCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
@@ -188,7 +155,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         APP.getInstance().sessionRefreshed = false;
         APP.getInstance().sessionValid = false;
         APP.getInstance().user = null;
-        SharedPreferences settings = getSharedPreferences(AppConstants.preferencesName, 0);
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(AppConstants.REMEMBER_ID_KEY, "");
         editor.commit();
@@ -199,41 +166,13 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
             params.put("osType", "1");
             params.put("versioncode", AppConstants.appState+"");
             params.put("versionname", AppConstants.sessionId);
-            HttpManager.getInstance(this).getAsync("http://api.portal.example/app/package/getNewPackage", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                updateHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                                ToastUtils.showToast(context, "已是最新版本");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "出现异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).getAsync("http://api.portal.example/app/package/getNewPackage", params, new PersonalSettingVersionCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
     }
 
-    private void showHintDialog(final String flag) {
+    void showHintDialog(final String flag) {
         dialog = new Dialog(context, R.style.home_dialog);
         dialog.setContentView(R.layout.alert_dialog_hint);
         dialog.setCanceledOnTouchOutside(false);

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 退出回调
-class PersonalSettingExitCallback extends HttpHelper.ResultCallback {
+class PersonalSettingExitCallback extends app.net.ResultCallback {
 	
 	final PersonalSettingActivity activity;
 	

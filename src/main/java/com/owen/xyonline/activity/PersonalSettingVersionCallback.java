@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //版本回调
-class PersonalSettingVersionCallback extends HttpHelper.ResultCallback {
+class PersonalSettingVersionCallback extends app.net.ResultCallback {
 	
 	final PersonalSettingActivity activity;
 	

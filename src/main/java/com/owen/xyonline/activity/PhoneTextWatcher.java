@@ -25,7 +25,7 @@ class PhoneTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// Runs on every edit, so each change that leaves exactly 11 characters requests a code
 		// again.
-		if (11 == activity.phoneInput.getText().length()) {
+		if (11 == activity.usernameEdit.getText().length()) {
 			activity.requestVerifyCode();
 		}
 	}

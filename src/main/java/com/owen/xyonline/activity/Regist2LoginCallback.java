@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //登录回调
-class Regist2LoginCallback extends HttpHelper.ResultCallback {
+class Regist2LoginCallback extends app.net.ResultCallback {
 
 	final RegistActivity2 activity;
 

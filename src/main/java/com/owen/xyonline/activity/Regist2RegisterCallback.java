@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //注册信息回调
-class Regist2RegisterCallback extends HttpHelper.ResultCallback {
+class Regist2RegisterCallback extends app.net.ResultCallback {
 	
 	final RegistActivity2 activity;
 

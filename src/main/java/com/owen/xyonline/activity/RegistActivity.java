@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -17,7 +16,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.owen.xyonline.APP;
 import com.owen.xyonline.BaseActivity;
@@ -28,9 +26,6 @@ import com.owen.xyonline.util.CryptoUtils;
 import com.owen.xyonline.util.HashUtils;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,10 +125,10 @@ public class RegistActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isFirstLoad) {
                     isFirstLoad = false;
-                    checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.circle_no_selected));
+                    checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.check_bg));
                 } else {
                     isFirstLoad = true;
-                    checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.circle_selected));
+                    checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.checked_bg));
                 }
             }
         });
@@ -163,34 +158,7 @@ public class RegistActivity extends BaseActivity {
             signParams.add(phoneNumber);
             signParams.add(System.currentTimeMillis() + "");
             params.put("sign", HashUtils.sortAndHash(signParams));
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/toGetSms", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                smsHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "出现异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/toGetSms", params, new RegistGetCodeCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
@@ -208,39 +176,7 @@ public class RegistActivity extends BaseActivity {
             signParams.add(codeEdit.getText().toString());
             params.put("sign", HashUtils.sortAndHash(signParams));
             CookieSyncManager.createInstance(context);
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/register", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                registHandler.sendMessage(message);
-                            } else if ("-2".equals(error)) {
-                                showRegisteredDialog();
-                            } else if ("-100".equals(error)) {
-                                ToastUtils.showToast(context, "加密失败");
-                            } else if ("-102".equals(error)) {
-                                ToastUtils.showToast(context, "验证码错误");
-                            } else {
-                                ToastUtils.showToast(context, "参数错误");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://service.example/app/appAuth/register", params, new RegistResponseCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
@@ -248,7 +184,7 @@ public class RegistActivity extends BaseActivity {
 
     final void saveLoginInfo() {
         APP.getInstance().sessionRefreshed = true;
-        SharedPreferences settings = getSharedPreferences(AppConstants.preferencesName, 0);
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(AppConstants.REMEMBER_ID_KEY, CryptoUtils.encrypt(phoneEdit.getText().toString() + AppConstants.userPassword));
         editor.commit();
@@ -313,7 +249,7 @@ public class RegistActivity extends BaseActivity {
     final boolean checkPhone() {
         phoneNumber = phoneEdit.getText().toString();
 
-        if (!NetworkUtil.isValidPhone(phoneNumber)) {
+        if (!NetworkUtil.isMobileNumber(phoneNumber)) {
             ToastUtils.showToast(context, "请输入正确的手机号");
             return false;
         }

@@ -5,23 +5,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.util.CryptoUtils;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -45,12 +40,12 @@ public class RegistActivity2 extends BaseActivity {
     private String confirmPassword;
     private LinearLayout loginLayout;
     String tempUserName, tempPassword, tempMail;
-    private String tempUid;
+    String tempUid;
     String tempPhone;
     private HashMap<String, String> params = null;
     private boolean isFirstLoad = true;
-    Handler registHandler = new RegistActivity2RegisterHandler(this);
-    Handler loginHandler = new RegistActivity2LoginHandler(this);
+    Handler registHandler = new Regist2Handler(this);
+    Handler loginHandler = new Regist2SuccessHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,36 +109,7 @@ public class RegistActivity2 extends BaseActivity {
             params.put("valicode", "1");
             params.put("is_server", "1");
             params.put("email", emailEdit.getText().toString());
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/login/register", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                registHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/login/register", params, new Regist2RegisterCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
@@ -155,34 +121,7 @@ public class RegistActivity2 extends BaseActivity {
             params = new HashMap<String, String>();
             params.put("username", accountEdit.getText().toString());
             params.put("password", CryptoUtils.encrypt(passwordEdit.getText().toString()));
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/appLogin", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                loginHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/appLogin", params, new Regist2LoginCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }

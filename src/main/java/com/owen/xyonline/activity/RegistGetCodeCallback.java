@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegistGetCodeCallback extends HttpHelper.ResultCallback {
+class RegistGetCodeCallback extends app.net.ResultCallback {
 	
 	final RegistActivity activity;
 

@@ -24,7 +24,7 @@ class RegistHandler extends Handler {
          	// 请求验证
 			ToastUtils.showToast(activity.context, activity.savedPhone);
 			// 60000 ms in total at 1000 ms ticks, so sixty ticks.
-			activity.countDownTimer = activity.new CountDownTimerTask(1000 * 60, 1000);
+			activity.countDownTimer = activity.new SmsCountDownTimer(1000 * 60, 1000);
 			activity.countDownTimer.start();
 		} else if (msg.what == 500) {
 			// 弹窗提示

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //注册信息回调
-class RegistResponseCallback extends HttpHelper.ResultCallback {
+class RegistResponseCallback extends app.net.ResultCallback {
 	
 	final RegistActivity activity;
 	

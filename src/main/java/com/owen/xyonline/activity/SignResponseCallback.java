@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SignResponseCallback extends HttpHelper.ResultCallback {
+class SignResponseCallback extends app.net.ResultCallback {
     final WelcomeActivity activity;
 
     SignResponseCallback(WelcomeActivity activity) {

@@ -7,26 +7,20 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.adapter.AppsAdapter;
+import com.owen.xyonline.adapter.IconAdapter;
 import com.owen.xyonline.util.LoadingDialog;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyGridView;
 import com.umeng.analytics.MobclickAgent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +45,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
 
     private MyGridView gridView;
 
-    private AppsAdapter adapter;
+    private IconAdapter adapter;
 
     private int selectedIndex = 0;
 
@@ -102,19 +96,10 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
         layoutParams.height = screenWidth * 3 / 4;
         bannerImage.setLayoutParams(layoutParams);
         bannerImage.setImageDrawable(getResources().getDrawable(R.mipmap.banner_sn_bg));
-        adapter = new AppsAdapter(context, iconIds, titles);
+        adapter = new IconAdapter(context, iconIds, titles);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                selectedIndex = position;
-                sortName = titles[position];
-                adapter.setSelectedIndex(selectedIndex);
-                adapter.notifyDataSetChanged();
-                loadInvestInfo();
-            }
-        });
+        gridView.setOnItemClickListener(new SnInfoItemClickListener(this));
     }
 
     private void setListeners() {
@@ -133,34 +118,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
     final void loadHomeInfo() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             params = new HashMap<String, String>();
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/homePage/getInfo4HomePage?sort_id=4", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                infoHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/homePage/getInfo4HomePage?sort_id=4", params, new SnInfoAdvertisementCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }
@@ -171,34 +129,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
             params = new HashMap<String, String>();
             params.put("app_indexs", "1");
 
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new HttpManager.ResultCallback<String>() {
-                @Override
-                public void onSuccess(String response) {
-                    if (response != null) {
-                        String userInfo = response.replace("(", "");
-                        String json = userInfo.replace(")", "");
-                        try {
-                            JSONObject jsonObject = new JSONObject(json);
-                            String error = jsonObject.getString("error");
-                            if ("0".equals(error)) {
-                                Message message = new Message();
-                                message.obj = json;
-                                investHandler.sendMessage(message);
-                            } else {
-                                String stringMessage = jsonObject.getString("message");
-                                ToastUtils.showToast(context, stringMessage);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
-                }
-            });
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new SnInfoHomeCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //广告回调
-class SnInfoAdvertisementCallback extends HttpHelper.ResultCallback {
+class SnInfoAdvertisementCallback extends app.net.ResultCallback {
 
 	final SnInfoActivity activity;
 

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //首页数据请求回调
-class SnInfoHomeCallback extends HttpHelper.ResultCallback {
+class SnInfoHomeCallback extends app.net.ResultCallback {
 	
 	final SnInfoActivity activity;
 

@@ -67,7 +67,7 @@ public class SnSecondActivity extends BaseActivity implements
         titleView = (TextView) findViewById(R.id.tv_title);
         noDataView = (TextView) findViewById(R.id.tv_nodata);
         listView = (XListView) findViewById(R.id.lv_sn_second);
-        listView.setPullLoadEnable(true);
+        listView.setLoadMoreEnabled(true);
         listView.requestLayout();
         listView.setLoadMoreListener(this);
 
@@ -101,7 +101,7 @@ public class SnSecondActivity extends BaseActivity implements
         }
     }
 
-    private void loadPage(int pageNo) {
+    void loadPage(int pageNo) {
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading("", context);
             requestParams = new HashMap<>();

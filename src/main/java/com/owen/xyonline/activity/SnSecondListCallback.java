@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 
  * 二级页列表数据回调
  */
-class SnSecondListCallback extends HttpHelper.ResultCallback {
+class SnSecondListCallback extends app.net.ResultCallback {
 	
 	final SnSecondActivity activity;
 

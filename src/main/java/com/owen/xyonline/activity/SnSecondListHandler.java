@@ -54,9 +54,9 @@ class SnSecondListHandler extends Handler {
         // what is the total item count; load-more is enabled only for a nonzero multiple of 10, so
         // 20 items enables it and 25 disables it.
         if(msg.what != 0 && msg.what % 10==0){
-        	activity.listView.setPullLoadEnabled(true);
+        	activity.listView.setLoadMoreEnabled(true);
         }else{
-        	activity.listView.setPullLoadEnabled(false);
+        	activity.listView.setLoadMoreEnabled(false);
         }
         // Any items advance pageNumber; none toast "no data" on page 1 and "no more data" later.
         if(msg.what > 0){

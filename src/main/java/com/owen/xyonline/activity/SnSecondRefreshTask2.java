@@ -10,7 +10,7 @@ class SnSecondRefreshTask2 implements Runnable {
     @Override
     public void run() {
         // Loads the page held in pageNumber first, then redraws the list from it.
-        activity.getSnSecondProductList(activity.pageNumber);
+        activity.loadPage(activity.pageNumber);
         activity.refreshList();
     }
 }

@@ -10,10 +10,14 @@ class SplashDelayRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Sleeps three seconds before hiding the keyboard, so this must not run on the UI
+            // Sleeps three seconds before leaving the splash, so this must not run on the UI
             // thread.
             Thread.sleep(3000);
-            activity.hideKeyboard();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.startNextActivity();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserDataResponseCallback extends HttpHelper.ResultCallback {
+class UserDataResponseCallback extends app.net.ResultCallback {
     final WelcomeActivity activity;
 
     UserDataResponseCallback(WelcomeActivity activity) {

@@ -17,9 +17,9 @@ class UserInfoSyncRunnable implements Runnable {
      */
     @Override
     public void run() {
-        HttpHelper.CookieSync.syncCookieValue(parent.activity, url, "username", APP.getInstance().user.getNickName());
-        HttpHelper.CookieSync.syncCookieValue(parent.activity, url, "usersex", APP.getInstance().user.getGender());
-        HttpHelper.CookieSync.syncCookieValue(parent.activity, url, "userphone", APP.getInstance().user.getPhone());
+        app.net.CookieSync.syncCookieValue(parent.activity, url, "username", APP.getInstance().user.getNickName());
+        app.net.CookieSync.syncCookieValue(parent.activity, url, "usersex", APP.getInstance().user.getGender());
+        app.net.CookieSync.syncCookieValue(parent.activity, url, "userphone", APP.getInstance().user.getPhone());
         // Loads only after all three cookies are written, so the first request already carries
         // them.
         parent.activity.webView.loadUrl(url);

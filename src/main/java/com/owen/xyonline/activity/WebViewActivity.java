@@ -394,7 +394,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private void openUrl(String url) {
         WebViewLoadCallback webviewLoadListener = new WebViewLoadCallback(WebViewActivity.this, url);
-        startLoading(webviewLoadListener);
+        checkAuth(webviewLoadListener);
     }
 
     class WebPageClient extends WebViewClient {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.webkit.WebSettings;
 
-import com.owen.xyonline.util.HttpConfig;
+import com.owen.xyonline.util.AppConstants;
 
 class WebViewSetupRunnable implements Runnable {
     final WebViewActivity activity;
@@ -19,13 +19,13 @@ class WebViewSetupRunnable implements Runnable {
     @SuppressLint({"NewApi"})
     @Override
     public void run() {
-        activity.webView.setWebViewClient(activity.new PageViewClient());
+        activity.webView.setWebViewClient(activity.new WebPageClient());
         WebSettings settings = activity.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         // Uses cached resources whenever present, even expired ones, and the network only
         // otherwise.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        String userAgentString = HttpConfig.USER_AGENT;
+        String userAgentString = AppConstants.USER_AGENT;
         try {
             // append the app version to the user agent
             userAgentString = userAgentString.replace("XYONLINE-APP",

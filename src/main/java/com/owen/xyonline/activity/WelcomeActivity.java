@@ -123,12 +123,12 @@ public class WelcomeActivity extends BaseActivity {
 
     private void autoLogin() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            SharedPreferences preferences = getSharedPreferences(AppConstants.preferencesName, MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences(AppConstants.PREFERENCES_NAME, MODE_PRIVATE);
             String rememberUser = preferences.getString(AppConstants.REMEMBER_ID_KEY, "");
             if (!TextUtils.isEmpty(rememberUser)) {
                 HttpManager.getInstance(this).setCookie(AppConstants.REMEMBER_ID_KEY, rememberUser);
                 APP.getInstance().sessionValid = true;
-                refreshUserInfo(null);
+                fetchMemberInfo(null);
             }
         }
     }

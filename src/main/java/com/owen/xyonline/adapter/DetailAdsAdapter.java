@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.InvestDetaiDecriptionBean;
 import com.owen.xyonline.view.ZoomableImageView;
@@ -22,7 +26,7 @@ public class DetailAdsAdapter extends PagerAdapter {
 
     private List<InvestDetaiDecriptionBean> ads = new ArrayList<InvestDetaiDecriptionBean>();
     private Context context;
-    private m.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private ViewPager pager;
     private String currentUrl = "";
 
@@ -31,10 +35,13 @@ public class DetailAdsAdapter extends PagerAdapter {
         this.ads = ads;
         this.pager = pager;
         // Built once here and reused for every page load.
-        this.displayOptions = new m.c_2.a_2().c(R.mipmap.ic_launcher)
-                .b(R.mipmap.ic_launcher).a(n.d_2.EXACTLY).a(Bitmap.Config.RGB_565).b(true)
-                .d(R.mipmap.ic_launcher).d(true).a(new q.b_2(300, true, false, false))
-                .d();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.ic_launcher)
+                .showImageForEmptyUri(R.mipmap.ic_launcher)
+                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true).showImageOnFail(R.mipmap.ic_launcher).cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(300, true, false, false))
+                .build();
 
     }
 
@@ -53,7 +60,7 @@ public class DetailAdsAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.image_show_item, null);
         final ZoomableImageView image = (ZoomableImageView) view.findViewById(R.id.gallery_image);
         // The callback puts any non-null bitmap it receives into this page's image.
-        m.d_2.a().a(currentUrl, displayOptions,
+        ImageLoader.getInstance().loadImage(currentUrl, displayOptions,
                 new DetailAdsImageCallback(this, image));
         container.addView(view);
         return view;

@@ -3,12 +3,14 @@ package com.owen.xyonline.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.owen.xyonline.view.ZoomableImageView;
 
 /**
  * Puts a loaded bitmap into one pager page's image; the other callbacks do nothing.
  */
-class DetailAdsImageCallback implements t.a_2 {
+class DetailAdsImageCallback implements ImageLoadingListener {
     final DetailAdsAdapter adapter;
     private final ZoomableImageView imageView;
 
@@ -18,11 +20,11 @@ class DetailAdsImageCallback implements t.a_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1) {
+    public void onLoadingStarted(String arg0, View arg1) {
     }
 
     @Override
-    public void a(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
         // A null bitmap leaves the image unchanged.
         if (arg2 != null) {
             imageView.setBitmap(arg2);
@@ -30,11 +32,11 @@ class DetailAdsImageCallback implements t.a_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1, n.b_2 arg2) {
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
     }
 
     @Override
-    public void b(String arg0, View arg1) {
+    public void onLoadingCancelled(String arg0, View arg1) {
     }
 
 }

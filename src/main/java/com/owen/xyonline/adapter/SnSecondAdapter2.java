@@ -45,6 +45,15 @@ public class SnSecondAdapter2 extends BaseAdapter
         }
     }
 
+    /**
+     * Form used by the government lists, which pass their list type; every type shows the same
+     * row.
+     */
+    public SnSecondAdapter2(Context context, ArrayList<SnSecondBean> items, String type)
+    {
+        this(context, items);
+    }
+
     public void setEditMode(boolean editMode)
     {
         this.editMode = editMode;

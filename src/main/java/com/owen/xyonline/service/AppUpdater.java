@@ -150,7 +150,7 @@ public class AppUpdater {
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			requestParams = new HashMap<String, String>();
 			requestParams.put("app", "appVersion");
-			HttpManager.getInstance(context).get("http://service.updates.example/app/package/getNewPackage", requestParams, new VersionCallback(this));
+			HttpManager.getInstance(context).getAsync("http://service.updates.example/app/package/getNewPackage", requestParams, new VersionCallback(this));
 		} else {
 			ToastUtils.showToast(context, "网络异常,请检查网络!");
 		}
@@ -207,10 +207,10 @@ public class AppUpdater {
 			BufferedInputStream bis = null;
 			HttpClient client = new DefaultHttpClient();
 			HttpGet request;
-			// 请求未被执行，response 始终为 null
 			HttpResponse response = null;
 			try {
 				request = new HttpGet(url);
+				response = client.execute(request);
 			} catch (Exception e) {
 				Log.d(TAG, e.toString());
 				return false;
@@ -283,7 +283,7 @@ public class AppUpdater {
 	 * 安装对应版本
 	 *
 	 */
-	private void installApk(Context context) {
+	void installApk(Context context) {
 		String[] arg = { "chmod", "604", getApkFile().getAbsolutePath() };
 		runCommand(arg);
 		Intent installIntent = new Intent(Intent.ACTION_VIEW);
@@ -349,7 +349,7 @@ public class AppUpdater {
 	 *
 	 * @return apk文件
 	 */
-	private File getApkFile() {
+	File getApkFile() {
 		boolean SDCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (SDCardExist) {
 			String apkPath = Environment.getExternalStorageDirectory() + "/" + APK_FILE_NAME;

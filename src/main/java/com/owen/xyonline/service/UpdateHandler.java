@@ -18,7 +18,7 @@ class UpdateHandler extends Handler{
         switch (msg.what) {
         case 1:
             //获取到升级信息
-            AppConstants.account = updater.packageUrl;
+            AppConstants.userAccount = updater.packageUrl;
             if (!updater.versionCode.equals(AppConstants.sessionId)) {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "1");
             } else {

@@ -1,0 +1,51 @@
+package com.owen.xyonline.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.owen.xyonline.R;
+import com.owen.xyonline.model.NewsBean;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A news row without an image shows the picture of the tab it belongs to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTypeAdapterTest {
+
+	@Test
+	public void rowWithoutImageShowsItsTabPicture() {
+		Context context = RuntimeEnvironment.getApplication();
+		ArrayList<NewsBean> news = new ArrayList<NewsBean>();
+		news.add(new Gson().fromJson("{\"title\":\"镇上新闻\",\"displayTime\":\"12-16\"}", NewsBean.class));
+		ListView list = new ListView(context);
+		NewsTypeAdapter adapter = new NewsTypeAdapter(context, news, "1");
+
+		View row = adapter.getView(0, null, list);
+		assertEquals("镇上新闻", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+		assertEquals("12-16", ((TextView) row.findViewById(R.id.item_time)).getText().toString());
+		assertEquals(R.mipmap.bg_local, pictureOf(row));
+
+		adapter.setType("2");
+		assertEquals(R.mipmap.bg_hot, pictureOf(adapter.getView(0, row, list)));
+		adapter.setType("3");
+		assertEquals(R.mipmap.bg_activity, pictureOf(adapter.getView(0, row, list)));
+	}
+
+	private static int pictureOf(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.item_im)).getDrawable()).getCreatedFromResId();
+	}
+}

@@ -1,0 +1,62 @@
+package com.owen.xyonline.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The input checks of the account screens and the digests and cipher the requests carry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+	@Test
+	public void inputChecks() {
+		assertTrue(NetworkUtil.isMobileNumber("13800138000"));
+		assertFalse(NetworkUtil.isMobileNumber("1380013800"));
+		assertFalse(NetworkUtil.isMobileNumber("23800138000"));
+		assertFalse(NetworkUtil.isMobileNumber("1380013800a"));
+
+		assertTrue(NetworkUtil.isValidCode("1234"));
+		assertTrue(NetworkUtil.isValidCode("123456"));
+		assertFalse(NetworkUtil.isValidCode("123"));
+		assertFalse(NetworkUtil.isValidCode("1234567"));
+		assertFalse(NetworkUtil.isValidCode("12a4"));
+
+		assertTrue(NetworkUtil.isValidPassword("abc123"));
+		assertTrue(NetworkUtil.isValidPassword("abcdefghij123456"));
+		assertFalse(NetworkUtil.isValidPassword("abc12"));
+		assertFalse(NetworkUtil.isValidPassword("abcdefghij1234567"));
+
+		assertTrue(NetworkUtil.isAllDigits("20240101"));
+		assertFalse(NetworkUtil.isAllDigits("user01"));
+		assertFalse(NetworkUtil.isAllDigits(""));
+	}
+
+	@Test
+	public void digestsAndCipher() throws Exception {
+		assertEquals(Md5Utils.md5("uid" + "YOUR_KEY_SALT"), CryptoUtils.digest("uid" + "YOUR_KEY_SALT"));
+		assertEquals(Md5Utils.md5("uid"), CryptoUtils.hash("uid"));
+		assertEquals("e10adc3949ba59abbe56e057f20f883e", CryptoUtils.digest("123456"));
+
+		// The server reads the token back with the shared key.
+		String token = CryptoUtils.encrypt("zhangsan密码123");
+		assertNotEquals("zhangsan密码123", token);
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE,
+				new SecretKeySpec("xyonline-app-key".getBytes(StandardCharsets.UTF_8), "AES"));
+		byte[] plain = cipher.doFinal(Base64.getUrlDecoder().decode(token));
+		assertEquals("zhangsan密码123", new String(plain, StandardCharsets.UTF_8));
+	}
+}
