@@ -39,7 +39,9 @@ public class StubServer implements HttpHandler {
 			return;
 		}
 		try {
-			final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+			// The address the hosts file gives the app's hosts (127.0.0.1 as committed).
+			final InetAddress address = InetAddress.getByName("service.example");
+			final HttpServer server = HttpServer.create(new InetSocketAddress(address, 80), 0);
 			server.createContext("/", new StubServer());
 			server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
 				@Override
@@ -60,10 +62,10 @@ public class StubServer implements HttpHandler {
 			starter.start();
 			starter.join();
 		} catch (Exception e) {
-			throw new IllegalStateException("backend: cannot serve on 127.0.0.1:80", e);
+			throw new IllegalStateException("backend: cannot serve on port 80", e);
 		}
 		System.setProperty("backend.started", "true");
-		System.out.println("backend: listening on 127.0.0.1:80");
+		System.out.println("backend: listening on port 80");
 	}
 
 	/** Runs the server alone (java -Djdk.net.hosts.file=stubs/hosts backend.StubServer, from the project root). */
