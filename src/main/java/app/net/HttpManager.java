@@ -29,6 +29,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
@@ -104,7 +105,8 @@ public class HttpManager {
             HttpClientParams.setRedirecting(params, true);
 
             HttpProtocolParams.setUserAgent(params, USER_AGENT);
-            client = new DefaultHttpClient(params);
+            // The GET and the POST slot run at once, so the client keeps a pool of connections.
+            client = new DefaultHttpClient(new PoolingClientConnectionManager(), params);
         }
         // Rebinding keeps the client on the current cookieStore field if it was replaced.
         client.setCookieStore(cookieStore);
