@@ -63,6 +63,8 @@ public class HttpManager {
     private HttpPost postRequest = null;
     private HttpGet getRequest = null;
     int postState = STATE_IDLE;
+    /** The latest POST: an aborted one that returns later must not take its state or callback. */
+    PostTask currentPost;
     int getState = STATE_RUNNING;
     public CookieStore cookieStore;
 
@@ -133,7 +135,8 @@ public class HttpManager {
                           ResultCallback Callback) {
         // Cancels any POST in flight before starting this one on a new thread.
         abortPost();
-        Thread thread = new Thread(new PostTask(this, url, params, Callback));
+        currentPost = new PostTask(this, url, params, Callback);
+        Thread thread = new Thread(currentPost);
         thread.start();
     }
 

@@ -22,7 +22,7 @@ class PostTask implements Runnable {
         // post returns null rather than throwing, and that null still reaches the callback, on
         // this worker thread.
         String result = owner.post( url, params);
-		if (owner.postState == 0) {
+		if (owner.postState == 0 && owner.currentPost == this) {
 			owner.postState = 2;
             callback.onResult(result);
 
