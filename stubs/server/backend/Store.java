@@ -98,7 +98,8 @@ public final class Store {
 		return u;
 	}
 
-	static Map<String, String> addUser(String phone, String password) {
+	/** Registers a user (as register does, without the SMS step), for tests that need one. */
+	public static Map<String, String> addUser(String phone, String password) {
 		return addUser(users(), phone, password);
 	}
 
@@ -158,7 +159,7 @@ public final class Store {
 		return uuid == null ? null : codes("captchas").get(uuid);
 	}
 
-	/** Every feedback received, oldest first: mobile, content, user (phone of the logged-in user or ""). */
+	/** Every feedback received, oldest first: mobile, content, yyt, sign, user (phone of the logged-in user or ""). */
 	public static List<Map<String, String>> feedbacks() {
 		return part("feedbacks");
 	}
@@ -172,6 +173,11 @@ public final class Store {
 	public static void setVersion(String versioncode, String versionname) {
 		version().put("versioncode", versioncode);
 		version().put("versionname", versionname);
+	}
+
+	/** Sets where the offered package is downloaded from, e.g. a missing file to see a failed download. */
+	public static void setDownloadUrl(String url) {
+		version().put("downloadUrl", url);
 	}
 
 	/**

@@ -51,21 +51,26 @@ public class StubServer implements HttpHandler {
 					return t;
 				}
 			}));
+			// Port 81 too, with the same handler: the radio screen's stream address names it.
+			final HttpServer radio = HttpServer.create(new InetSocketAddress(address, 81), 0);
+			radio.createContext("/", new StubServer());
+			radio.setExecutor(server.getExecutor());
 			// Started from a daemon thread, so that the server's own dispatcher thread is a daemon too.
 			Thread starter = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					server.start();
+					radio.start();
 				}
 			});
 			starter.setDaemon(true);
 			starter.start();
 			starter.join();
 		} catch (Exception e) {
-			throw new IllegalStateException("backend: cannot serve on port 80", e);
+			throw new IllegalStateException("backend: cannot serve on ports 80 and 81", e);
 		}
 		System.setProperty("backend.started", "true");
-		System.out.println("backend: listening on port 80");
+		System.out.println("backend: listening on ports 80 and 81");
 	}
 
 	/** Runs the server alone (java -Djdk.net.hosts.file=stubs/hosts backend.StubServer, from the project root). */
@@ -270,6 +275,8 @@ public class StubServer implements HttpHandler {
 				Map<String, String> item = new HashMap<String, String>();
 				item.put("mobile", p.get("mobile") == null ? "" : p.get("mobile"));
 				item.put("content", content);
+				item.put("yyt", String.valueOf(p.get("yyt")));
+				item.put("sign", String.valueOf(p.get("sign")));
 				item.put("user", u == null ? "" : u.get("phone"));
 				Store.feedbacks().add(item);
 				r = reply("code", "0", "提交成功，感谢您的反馈");

@@ -118,26 +118,32 @@ public class LinkRouter {
 
 	/**
 	 * Selects tab 1 on MainActivity and tab 0 on LiveActivity through their static instances, then
-	 * starts MainActivity.
+	 * starts MainActivity. A push can arrive before MainActivity exists: MainActivity just starts.
 	 */
 	protected void openLiveTab0(Intent intent) {
 		intent.setClass(context, MainActivity.class);
-		MainActivity.instance.selectTab(1);
-		LiveActivity.instance.selectTab(0);
+		if (MainActivity.instance != null) {
+			MainActivity.instance.selectTab(1);
+			LiveActivity.instance.selectTab(0);
+		}
 		context.startActivity(intent);
 	}
 
 	protected void openLiveTab1(Intent intent) {
 		intent.setClass(context, MainActivity.class);
-		MainActivity.instance.selectTab(1);
-		LiveActivity.instance.selectTab(1);
+		if (MainActivity.instance != null) {
+			MainActivity.instance.selectTab(1);
+			LiveActivity.instance.selectTab(1);
+		}
 		context.startActivity(intent);
 	}
 
 	protected void openLiveTab2(Intent intent) {
 		intent.setClass(context, MainActivity.class);
-		MainActivity.instance.selectTab(1);
-		LiveActivity.instance.selectTab(2);
+		if (MainActivity.instance != null) {
+			MainActivity.instance.selectTab(1);
+			LiveActivity.instance.selectTab(2);
+		}
 		context.startActivity(intent);
 	}
 
@@ -155,7 +161,7 @@ public class LinkRouter {
 			isLandscape = false;
 			if (!TextUtils.isEmpty(subTypeCode)) {
 				split = subTypeCode.split("_");
-				isLive = "1".endsWith(split[0]);
+				isLive = "1".equals(split[0]);
 				if (split.length > 1) {
 					isLandscape = "1".equals(split[1]);
 				}

@@ -12,7 +12,7 @@ import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 	private static PushAgent instance;
-	private final Context context;
+	private Context context;
 	private UmengNotificationClickHandler clickHandler;
 	private boolean enabled;
 
@@ -24,6 +24,8 @@ public class PushAgent {
 		if (instance == null) {
 			instance = new PushAgent(context);
 		}
+		// A new host process (each test) brings a new application.
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 

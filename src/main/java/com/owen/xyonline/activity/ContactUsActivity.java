@@ -118,6 +118,9 @@ public class ContactUsActivity extends BaseActivity implements
 			ContactViewHolder viewHolder;
 			if (convertView == null) {
 				viewHolder = new ContactViewHolder();
+				convertView = getLayoutInflater().inflate(R.layout.listitem, parent, false);
+				viewHolder.nameText = (TextView) convertView.findViewById(R.id.textview);
+				viewHolder.valueText = (TextView) convertView.findViewById(R.id.txt_description);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ContactViewHolder) convertView.getTag();

@@ -76,11 +76,11 @@ public class CooperateActivity
 		}
 		hideKeyboard();
 		initData();
+		cachePrefs=APP.getInstance().getSharedPreferences("cacheResult",Context.MODE_PRIVATE);
 		if(NetworkUtil.isNetworkAvailable(this)){			
 			loadMenus();
 		}
 		else{
-			cachePrefs=APP.getInstance().getSharedPreferences("cacheResult",Context.MODE_PRIVATE);
 			if(null!=cachePrefs){
 				loadCache(cachePrefs.getString("cooperateCache", null));
 			}

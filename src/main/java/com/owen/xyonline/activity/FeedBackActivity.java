@@ -113,10 +113,11 @@ public class FeedBackActivity
 			params = new HashMap<String,String>();	
 			params.put("mobile", phoneInput.getText().toString());
 			params.put("content", contentInput.getText().toString());
-			params.put("yyt", System.currentTimeMillis()+"");
+			String yyt = System.currentTimeMillis()+"";
+			params.put("yyt", yyt);
 			signParams.clear();
 			signParams.add(contentInput.getText().toString());
-			signParams.add(System.currentTimeMillis()+"");
+			signParams.add(yyt);
 			params.put("sign", HashUtils.sortAndHash(signParams));
 			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/feedBack", params,new FeedBackCallback(this));
 		}else{

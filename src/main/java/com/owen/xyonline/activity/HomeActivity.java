@@ -200,10 +200,10 @@ public class HomeActivity extends BaseActivity
 		initPush();
 
 		// Check network and update data
+		cachePrefs = APP.getInstance().getSharedPreferences("cacheResult", Context.MODE_PRIVATE);
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			requestHomeData();
 		} else {
-			cachePrefs = APP.getInstance().getSharedPreferences("cacheResult", Context.MODE_PRIVATE);
 			if (cachePrefs != null) {
 				String cacheData = cachePrefs.getString("homeCache", null);
 				parseHomeCache(cacheData);
@@ -585,6 +585,7 @@ public class HomeActivity extends BaseActivity
 			HttpManager.getInstance(this).postAsync("http://service.example/app/homePage/getInfo4HomePage", requestParams, new HomeDataCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
+			stopRefresh();
 		}
 	}
 

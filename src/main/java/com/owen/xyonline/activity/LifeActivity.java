@@ -79,12 +79,12 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
 
         initData();//初始化本地数据
 
-        // Online, menus are fetched from the server. Offline, the JSON cached under "lifeCache" is
-        // parsed instead; with no cache, parseMenus returns and nothing is shown.
+        // Online, menus are fetched from the server and cached under "lifeCache". Offline, that
+        // cache is parsed instead; with no cache, parseMenus returns and nothing is shown.
+        cachePrefs = APP.getInstance().getSharedPreferences("cacheResult", Context.MODE_PRIVATE);
         if (NetworkUtil.isNetworkAvailable(this)) {
             loadMenus();
         }else {
-            cachePrefs = APP.getInstance().getSharedPreferences("cacheResult", Context.MODE_PRIVATE);
             if(cachePrefs != null){
                 String jsonList = cachePrefs.getString("lifeCache", null);
                 parseMenus(jsonList);

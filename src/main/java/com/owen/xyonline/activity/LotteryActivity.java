@@ -156,7 +156,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 获取彩票类别列表
-	private void loadLotteryClasses() {
+	void loadLotteryClasses() {
 		if (NetworkUtil.isNetworkAvailable(this)) {// 网络判断
 			requestParams = new HashMap<String, String>();
 			HttpManager.getInstance(this).postAsync(

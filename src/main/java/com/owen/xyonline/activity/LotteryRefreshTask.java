@@ -12,8 +12,11 @@ class LotteryRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Re-runs the view setup, then ends the refresh and shows the refresh time.
+		// Re-runs the view setup and reloads the classes, then ends the refresh and shows the
+		// refresh time.
 		activity.hideKeyboard();
+		activity.lotteryItems.clear();
+		activity.loadLotteryClasses();
 		activity.refreshView.onPullDownRefreshComplete();
 		String currentTime = NetworkUtil.getCurrentTime();
 		activity.refreshView.setLastUpdatedLabel(currentTime);

@@ -11,6 +11,7 @@ class MessagesRefreshTask implements Runnable {
 	public void run() {
 		// Cleared first because the list callback appends; page 1 then restarts the list.
 		messagesActivity.messages.clear();
+		messagesActivity.pageNo = 1;
 		messagesActivity.loadMessages(1);
 		messagesActivity.refreshList();
 	}

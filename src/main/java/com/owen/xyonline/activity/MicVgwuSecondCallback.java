@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.owen.xyonline.model.SnSecondBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,19 +32,28 @@ class MicVgwuSecondCallback extends app.net.ResultCallback {
 				// getJSONArray throws when data is missing or not an array, which leaves what at
 				// 0.
 				JSONArray array = json.getJSONArray("data");
+				final ArrayList<SnSecondBean> page = new ArrayList<SnSecondBean>();
 				for (int i = 0; i < array.length(); i++) {
 					SnSecondBean item = new SnSecondBean();
 					JSONObject temp = array.getJSONObject(i);
 					Gson gson = new Gson();
 					item = gson.fromJson(temp.toString(), SnSecondBean.class);
-					micVgwuSecondActivity.items.add(item);
+					page.add(item);
 				}
 				// items is not cleared here, so what counts every item loaded so far, e.g. 20
 				// after two full pages.
-				msg.what = micVgwuSecondActivity.items.size();
+				msg.what = micVgwuSecondActivity.items.size() + page.size();
+				// The page is added on the UI thread, before the handler runs: items is bound to
+				// the visible list.
+				micVgwuSecondActivity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						micVgwuSecondActivity.items.addAll(page);
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// Items added before the failure stay in the list.
+				// A page that fails to parse adds nothing.
 				msg.what = 0;
 			}
 			micVgwuSecondActivity.loadHandler.sendMessage(msg);

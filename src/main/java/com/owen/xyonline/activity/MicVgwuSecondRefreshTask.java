@@ -11,6 +11,7 @@ class MicVgwuSecondRefreshTask implements Runnable {
 	public void run() {
 			// Cleared before loading page 1 because the callback appends to items.
 			micVgwuSecondActivity.items.clear();
+			micVgwuSecondActivity.pageNo = 1;
 			micVgwuSecondActivity.loadList(1);
 		micVgwuSecondActivity.onLoadFinished();
 	}

@@ -162,6 +162,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 					new NewsCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -215,6 +215,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
                         @Override
                         protected Void doInBackground(Context... contexts) {
                             Glide.get(contexts[0]).clearDiskCache();
+                            CacheManager.clearCache(contexts[0]);
                             return null;
                         }
 
@@ -229,7 +230,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
                 } else {
                     dialog.dismiss();
                     Intent intent = new Intent(context, CheckUpdateActivity.class);
-                    intent.putExtra("updateUrl", downloadUrl);
+                    intent.putExtra("updateUrl", updateUrl);
                     intent.putExtra("updateTitle", updateTitle);
                     intent.putExtra("updateFileName", updateFileName);
                     startActivity(intent);

@@ -100,18 +100,7 @@ public class RegistActivity extends BaseActivity {
             }
         });
 
-        registButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (!checkPhone()) {
-                    return;
-                }
-                if (!checkCode()) {
-                    return;
-                }
-                regist();
-            }
-        });
+        registButton.setOnClickListener(new RegistSubmitClickListener(this));
 
         backBtn.setOnClickListener(new OnClickListener() {
             @Override
@@ -153,10 +142,11 @@ public class RegistActivity extends BaseActivity {
             showLoading("获取中，请稍后...", context);
             params = new HashMap<String, String>();
             params.put("username", phoneNumber);
-            params.put("yyt", System.currentTimeMillis() + "");
+            String yyt = System.currentTimeMillis() + "";
+            params.put("yyt", yyt);
             signParams.clear();
             signParams.add(phoneNumber);
-            signParams.add(System.currentTimeMillis() + "");
+            signParams.add(yyt);
             params.put("sign", HashUtils.sortAndHash(signParams));
             HttpManager.getInstance(this).postAsync("http://api.portal.example/app/appAuth/toGetSms", params, new RegistGetCodeCallback(this));
         } else {

@@ -144,7 +144,7 @@ public class RegistActivity2 extends BaseActivity {
         if ("".equals(account)) {
             ToastUtils.showToast(context, "请输入用户名");
             return false;
-        } else if (!NetworkUtil.isAllDigits(account)) {
+        } else if (NetworkUtil.isAllDigits(account)) {
             ToastUtils.showToast(context, "用户名不能是全数字");
             return false;
         } else if ("".equals(password)) {

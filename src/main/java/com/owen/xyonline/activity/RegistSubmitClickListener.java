@@ -15,9 +15,9 @@ class RegistSubmitClickListener implements View.OnClickListener {
 	@Override
 	// 点击提交按钮
 	public void onClick(View view) {
-		// checkCode runs first; then phone, password and code must be non-empty and the agreement
-		// ticked, in that order.
-		if (activity.checkCode()) {
+		// checkPhone and checkCode run first; then phone, password and code must be non-empty and
+		// the agreement ticked, in that order.
+		if (activity.checkPhone() && activity.checkCode()) {
 			if (activity.phoneEdit.getText().toString().equals("")) {
 				ToastUtils.showToast(activity.context, "请输入手机号");
 			} else if (activity.passwordEdit.getText().toString().equals("")) {

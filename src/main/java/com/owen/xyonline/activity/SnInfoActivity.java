@@ -146,7 +146,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("三农列表");
+        MobclickAgent.onPageEnd("三农类别");
         MobclickAgent.onPause(this);
     }
 

@@ -125,24 +125,12 @@ public class SnSecondActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                pageNumber = 1;
-                loadPage(pageNumber);
-            }
-        }, 2000);
+        handler.postDelayed(new SnSecondRefreshTask(this), 2000);
     }
 
     @Override
     public void onLoadMore() {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                pageNumber = pageNumber + 1;
-                loadPage(pageNumber);
-            }
-        }, 2000);
+        handler.postDelayed(new SnSecondRefreshTask2(this), 2000);
     }
 
 

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.owen.xyonline.model.SnSecondBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,18 +35,25 @@ class SnSecondListCallback extends app.net.ResultCallback {
 				activity.extra = json.optString("code");
 				activity.label = json.optString("msg");
 				JSONArray array = json.getJSONArray("data");
+				final ArrayList<SnSecondBean> page = new ArrayList<SnSecondBean>();
 				for (int i = 0; i < array.length(); i++) {
 					SnSecondBean bean = new SnSecondBean();
 					JSONObject obj = array.getJSONObject(i);
 					Gson gson = new Gson();
 					bean = gson.fromJson(obj.toString(), SnSecondBean.class);
-					// Beans are appended, so items grows across pages until SnSecondRefreshTask
-					// clears it.
-					activity.items.add(bean);
+					page.add(bean);
 				}
 				// what is the total item count, not this page's, and drives the load-more test in
 				// SnSecondListHandler.
-				msg.what = activity.items.size();
+				msg.what = activity.items.size() + page.size();
+				// Beans are appended on the UI thread (items is bound to the visible list), before
+				// the handler runs, so items grows across pages until SnSecondRefreshTask clears it.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.items.addAll(page);
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A parse failure sends 0, which that handler treats as no data.

@@ -14,6 +14,7 @@ class SnSecondRefreshTask implements Runnable {
         // Cleared first so page 1 replaces the old items instead of appending to them.
         activity.items.clear();
         // 加载数据，第一页
+        activity.pageNumber = 1;
         activity.loadPage(1);
         activity.refreshList();
     }

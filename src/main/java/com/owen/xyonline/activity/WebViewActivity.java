@@ -390,6 +390,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 });
             }
         });
+        runOnUiThread(new WebViewSetupRunnable(this));
     }
 
     private void openUrl(String url) {

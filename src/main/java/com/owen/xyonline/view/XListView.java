@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -32,6 +31,7 @@ public class XListView extends ListView {
 	private static final float OFFSET_RATIO = 1.8f;
 
 	private final LinearLayout headerView;
+	private final View headerContent;
 	private final ImageView headerArrow;
 	private final ProgressBar headerProgress;
 	private final TextView headerHint;
@@ -58,9 +58,11 @@ public class XListView extends ListView {
 		headerProgress = (ProgressBar) headerView.findViewById(R.id.xlistview_header_progressbar);
 		headerHint = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
 		headerTime = (TextView) headerView.findViewById(R.id.xlistview_header_time);
-		headerHeight = headerView.findViewById(R.id.xlistview_header_content).getLayoutParams().height;
-		// The header row is there from the start, 0 high until pulled.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		headerContent = headerView.findViewById(R.id.xlistview_header_content);
+		headerHeight = headerContent.getLayoutParams().height;
+		// The header row is there from the start, its content 0 high until pulled (a list row
+		// whose own height is 0 is measured to fit its content).
+		setHeaderHeight(0);
 		addHeaderView(headerView, null, false);
 
 		View footerView = inflater.inflate(R.layout.xlistview_footer, null);
@@ -205,13 +207,13 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderHeight() {
-		return headerView.getLayoutParams().height;
+		return headerContent.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
-		ViewGroup.LayoutParams params = headerView.getLayoutParams();
+		ViewGroup.LayoutParams params = headerContent.getLayoutParams();
 		params.height = Math.max(height, 0);
-		headerView.setLayoutParams(params);
+		headerContent.setLayoutParams(params);
 	}
 
 	private int getFooterPull() {
