@@ -46,6 +46,7 @@ public class IntruduceActivity extends BaseActivity implements View.OnClickListe
 
         initViews();
         setListeners();
+        loadAboutUs();
     }
 
     /**

@@ -20,7 +20,11 @@ class IntruduceUrlCallback extends app.net.ResultCallback {
 		Message message = new Message();
 		Log.i("aboutus返回结果 ----", "" + result);
 		// Hidden before parsing, so the loading indicator closes on success and on failure alike.
-		this.activity.hideLoading();
+		this.activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.hideLoading();
+			}
+		});
 		if (result != null) {
 			try {
 				JSONObject json = new JSONObject(result);

@@ -91,7 +91,7 @@ public class AppUpdater {
 			notifyListener(false);
 		} else {
 			if (UPDATE_TYPES[0].equals(updateType)) {
-				if (!showNoUpdateHint) {
+				if (showNoUpdateHint) {
 					ToastUtils.showToast(context, context.getString(R.string.update_aleady_newest));
 				}
 			} else if (UPDATE_TYPES[1].equals(updateType)) {
@@ -99,7 +99,7 @@ public class AppUpdater {
 			} else if (UPDATE_TYPES[2].equals(updateType)) {
 				showUpdateDialog(downloadUrl, description, UPDATE_TYPES[2]);
 			}
-			notifyListener(true);
+			notifyListener(!UPDATE_TYPES[0].equals(updateType));
 		}
 	}
 

@@ -44,6 +44,7 @@ public class BootAdManager {
 
 	public void start(Context context) {
 		this.context = context;
+		cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
 		SharedPreferences sp_dm = context.getSharedPreferences("showDm",
 				Context.MODE_PRIVATE);
 		cachedImgUrl = sp_dm.getString("imgUrl", "");
@@ -87,6 +88,7 @@ public class BootAdManager {
 							linkUrl = bj.optString("linkUrl");
 							if (!"".equals(imgUrl)
 									&& !cachedImgUrl.equals(imgUrl)) {
+								new File(cacheDir, "xy_ads").delete();
 								downloadImage(imgUrl, cacheDir);
 							}
 							result = "1".equals(code) ? TaskResult.OK

@@ -22,7 +22,7 @@ class UpdateHandler extends Handler{
             if (!updater.versionCode.equals(AppConstants.sessionId)) {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "1");
             } else {
-                updater.notifyListener(false);
+                updater.handleVersionInfo(updater.packageUrl, updater.description, "0");
             }
             break;
         case 9:

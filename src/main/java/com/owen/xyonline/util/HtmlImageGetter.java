@@ -175,7 +175,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         protected void applyDrawable(Drawable img) {
             super.onPostExecute(img);
-            if (img != null) {
+            if (img != null && img != placeholder) {
                 placeholder.scale(img);
 
                 //刷新界面

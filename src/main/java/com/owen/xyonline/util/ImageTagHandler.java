@@ -19,8 +19,7 @@ import org.xml.sax.XMLReader;
 public class ImageTagHandler implements Html.TagHandler {
 
 	/**
-	 * Each click span uses this to read the package name for the storage path and to start the
-	 * viewer.
+	 * Each click span uses this to start the viewer.
 	 */
 	private Context context;
 
@@ -66,7 +65,7 @@ public class ImageTagHandler implements Html.TagHandler {
 					.toString();
 			String prefix = (imageUrl).split("\\.")[(imageUrl)
 					.split("\\.").length - 1];
-			imageName = sdcardPath + "/" + context.getPackageName() + "/"
+			imageName = sdcardPath + "/pDoctor/images/"
 					+ imageName + "." + prefix;
 			File file = new File(imageName);
 			if (file.exists()) {

@@ -32,6 +32,8 @@ public class PreferencesHelper {
 
     public static void init(Application application) {
         PreferencesHelper.application = application;
+        // The prefs are opened again from this application on the next getInstance.
+        instance = null;
     }
 
     private PreferencesHelper() {
