@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.owen.xyonline.model.AllAppBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,23 +23,30 @@ class AllAppMenuCallback extends app.net.ResultCallback {
         Message msg = new Message();
         if (result != null) {
             Log.i("更多菜单  : ----", result);
-            // The list is emptied before parsing, so a failed parse leaves it empty or partly
-            // filled.
-            activity.apps.clear();
             try {
                 JSONObject object = new JSONObject(result);
                 // The code goes into userId and the msg text into tokenId.
                 activity.userId = object.getString("code");
                 activity.tokenId = object.getString("msg");
                 JSONArray array = object.getJSONArray("data");
+                final ArrayList<AllAppBean> page = new ArrayList<AllAppBean>();
                 for (int i = 0; i < array.length(); i++) {
                     AllAppBean bean = new AllAppBean();
                     JSONObject inner = array.getJSONObject(i);
                     // optString yields empty strings for missing menu fields.
                     bean.setFnMenuDetail(inner.optString("fnMenuDetail"));
                     bean.setTypeName(inner.optString("typeName"));
-                    activity.apps.add(bean);
+                    page.add(bean);
                 }
+                // The list is replaced on the UI thread, before the handler runs: apps is bound to
+                // the visible list. A failed parse leaves it as it was.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.apps.clear();
+                        activity.apps.addAll(page);
+                    }
+                });
                 if (activity.userId == null) {
                     msg.what = 9;
                 } else {

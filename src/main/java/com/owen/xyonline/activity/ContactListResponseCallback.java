@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.owen.xyonline.model.ContactBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,13 +32,22 @@ class ContactListResponseCallback extends app.net.ResultCallback {
                 // Entries are appended and never cleared here, so a repeat load adds to the
                 // existing contacts.
                 JSONArray data = jsonObject.getJSONArray("data");
+                final ArrayList<ContactBean> page = new ArrayList<ContactBean>();
                 for (int i = 0; i < data.length(); i++) {
                     ContactBean contactBean = new ContactBean();
                     JSONObject object = data.getJSONObject(i);
                     contactBean.setName(object.optString("name"));
                     contactBean.setValue(object.optString("value"));
-                    activity.contacts.add(contactBean);
+                    page.add(contactBean);
                 }
+                // The page is added on the UI thread, before the handler runs: contacts is bound to the
+                // visible list.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.contacts.addAll(page);
+                    }
+                });
                 // The result code string becomes the message code.
                 msg.what = Integer.parseInt(activity.phone);
             } catch (JSONException e) {

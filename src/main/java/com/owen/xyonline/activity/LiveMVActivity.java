@@ -82,6 +82,7 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		videoList.clear();
+		videoAdapter.notifyDataSetChanged();
 		pageNo = 1;
 		loadVideos(pageNo);
 

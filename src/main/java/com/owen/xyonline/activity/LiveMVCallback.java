@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.owen.xyonline.model.MicVedioBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,6 +32,7 @@ class LiveMVCallback extends app.net.ResultCallback {
 				JSONObject jsonobject = json.getJSONObject("data");
 				// data.videos is required; a missing key throws and the handler receives 9.
 				JSONArray mylists = jsonobject.getJSONArray("videos");
+				final ArrayList<MicVedioBean> page = new ArrayList<MicVedioBean>();
 				if (mylists != null) {
 					for (int i = 0; i < mylists.length(); i++) {
 						MicVedioBean menu = new MicVedioBean();
@@ -39,12 +42,20 @@ class LiveMVCallback extends app.net.ResultCallback {
 								data.toString(), MicVedioBean.class);
 						// This appends, so the size below is the total across pages, not this
 						// page's count.
-						this.activity.videoList.add(menu);
+						page.add(menu);
 					}
 				}
 				// For example, two full pages of 10 give 20, which the handler reads as a full
 				// page.
-				message.what = this.activity.videoList.size();
+				message.what = this.activity.videoList.size() + page.size();
+				// The page is added on the UI thread, before the handler runs: videoList is bound to the
+				// visible list.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.videoList.addAll(page);
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// 9 is also the value that a total of nine items produces.

@@ -125,6 +125,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		newsList.clear();
+		newsAdapter.notifyDataSetChanged();
 		pageNo = 1;
 		loadNews(pageNo);
 

@@ -8,6 +8,8 @@ import com.owen.xyonline.model.NewsBean;
 
 import app.net.ResultCallback;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,16 +39,25 @@ class LiveNewsLoadCallback extends ResultCallback{
 				{
 					JSONObject data = jsonData.getJSONObject("data");
 					vods = data.getJSONArray("vods");
+					final ArrayList<NewsBean> page = new ArrayList<NewsBean>();
 					for(int i=0;i<vods.length();i++){
 						NewsBean bean = new NewsBean();
 						JSONObject json = vods.getJSONObject(i);
 						Gson gson = new Gson();
 						bean = gson.fromJson(json.toString(), NewsBean.class);
-						activity.newsList.add(bean);
+						page.add(bean);
 					}
 					// msg.what is the total size of newsList, which also counts items added by
 					// earlier loads.
-					msg.what = data == null ? 0 : activity.newsList.size();
+					msg.what = data == null ? 0 : activity.newsList.size() + page.size();
+					// The page is added on the UI thread, before the handler runs: newsList is bound to the
+					// visible list.
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							activity.newsList.addAll(page);
+						}
+					});
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

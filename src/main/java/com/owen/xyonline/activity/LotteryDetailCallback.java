@@ -8,6 +8,8 @@ import com.owen.xyonline.model.LotteryDetailBean;
 
 import app.net.ResultCallback;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,13 +36,22 @@ class LotteryDetailCallback extends ResultCallback{
 					// data is required as an array. A missing key throws and yields 9. Items
 					// append to detailList, so earlier entries remain.
 					data = jsonData.getJSONArray("data");
+					final ArrayList<LotteryDetailBean> page = new ArrayList<LotteryDetailBean>();
 					for(int i=0;i<data.length();i++){
 						LotteryDetailBean bean = new LotteryDetailBean();
 						JSONObject json = data.getJSONObject(i);
 						Gson gson = new Gson();
 						bean = gson.fromJson(json.toString(), LotteryDetailBean.class);
-						activity.detailList.add(bean);
+						page.add(bean);
 					}
+					// The page is added on the UI thread, before the handler runs: detailList is bound to the
+					// visible list.
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							activity.detailList.addAll(page);
+						}
+					});
 					// A missing or non-numeric code makes parseInt throw NumberFormatException,
 					// which the JSONException catch does not cover.
 					msg.what = activity.code == null ? 9 : Integer.parseInt(activity.code);

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.owen.xyonline.model.MessagesBean;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ class MessagesListCallback extends app.net.ResultCallback {
 				// A missing data field yields "" and the JSONArray constructor throws, leaving
 				// what at 0.
 				JSONArray array = new JSONArray(json.optString("data"));
+				final ArrayList<MessagesBean> page = new ArrayList<MessagesBean>();
 				while (size < array.length()) {
 					MessagesBean bean = new MessagesBean();
 					JSONObject obj = array.getJSONObject(size);
@@ -43,12 +46,19 @@ class MessagesListCallback extends app.net.ResultCallback {
 					bean.setFormat_addtime(obj.optString("format_addtime"));
 					bean.setName(obj.optString("name"));
 					bean.setSend_username(obj.optString("send_username"));
-                    messagesActivity.messages.add(bean);
+                    page.add(bean);
 					size++;
 				}
-				// what is this page's item count; after a parse failure it stays 0, and items
-				// added before the failure remain.
+				// what is this page's item count; after a parse failure it stays 0.
 				msg.what = array.length();
+				// The page is added on the UI thread, before the handler runs: messages is bound to
+				// the visible list.
+				messagesActivity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						messagesActivity.messages.addAll(page);
+					}
+				});
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
