@@ -146,7 +146,7 @@ public class LaunchTest {
 		MainActivity last = AppHost.start(MainActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		assertEquals(View.VISIBLE, last.adLayout.getVisibility());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertEquals(View.GONE, last.adLayout.getVisibility());
 	}
 

@@ -78,6 +78,8 @@ public class AppUpdaterTest {
 			assertTrue(AppHost.idleUntil(5000, () -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
 			assertNull(installer());
 			Store.setDownloadUrl("http://service.updates.example/download/xyonline-1.1.apk");
+			// the failed download logged out, which drops the shared client on a thread of its own
+			AppHost.idleFor(500);
 
 			Dialog dialog = awaitUpdateDialog();
 			assertEquals("1. 新增生活服务\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
