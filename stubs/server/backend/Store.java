@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's servers (the backend): its state and content.
+ */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's servers (the backend), which cannot be had: see the class comment below.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +30,7 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for the app's servers (every placeholder host the app names, mapped to 127.0.0.1 by stubs/hosts): a JDK
- * HTTP server on 127.0.0.1:80 that answers by the end of the request path, whatever the host or prefix, doing the
+ * HTTP server on ports 80 and 81 of that address that answers by the end of the request path, whatever the host or prefix, doing the
  * account work in memory (Store) and serving the content of stubs/server/data.json and stubs/server/img/. Every
  * request is logged on System.out, and so are the SMS and captcha codes, since no phone is here.
  */
