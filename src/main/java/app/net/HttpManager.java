@@ -142,16 +142,17 @@ public class HttpManager {
 
     /**
      * Blocks. Returns the body on HTTP 200, possibly empty, else null; only exceptions send the
-     * request_error broadcast.
+     * request_error broadcast, and not when a newer POST aborted this one.
      */
     public String post(String url, Map<String, String> params) {
 
         Log.e("do post", "url:" + url);
+        HttpPost request = null;
         try {
             if (client == null)
                 initClient();
 
-            postRequest = new HttpPost(url);
+            request = postRequest = new HttpPost(url);
             // Per-request settings: HTTP/1.1, UTF-8 form charset, no Expect: 100-continue, and a
             // 15 s connect timeout.
             HttpParams basicHttpParams = new BasicHttpParams();
@@ -206,7 +207,8 @@ public class HttpManager {
         } catch (Exception e) {
             Log.e(TAG, "exception" + e.getMessage());
         }
-        if (context != null) {
+        // A POST aborted by a newer one is no network error.
+        if (context != null && (request == null || !request.isAborted())) {
             Intent intent = new Intent("request_error");
             intent.putExtra("type", url);
             context.sendBroadcast(intent);
