@@ -1,6 +1,7 @@
 #!/bin/sh
 # Compiles src/main/res with aapt2, giving each resource the id that the given R.java holds.
-# The R.java that aapt2 writes is thrown away: the given one is compiled.
+# The R.java that aapt2 writes is thrown away: the given one is compiled. Last, the classes of the
+# androidx.test monitor AAR (copied by Maven) are unpacked for the test class path.
 set -e
 mkdir -p target/res target/monitor
 awk '/static final class/ { t = $5 }

@@ -14,7 +14,6 @@ public class PushAgent {
 	private static PushAgent instance;
 	private Context context;
 	private UmengNotificationClickHandler clickHandler;
-	private boolean enabled;
 
 	private PushAgent(Context context) {
 		this.context = context.getApplicationContext();
@@ -34,11 +33,6 @@ public class PushAgent {
 	}
 
 	public void enable() {
-		enabled = true;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 
 	public void setNotificationPlaySound(int mode) {

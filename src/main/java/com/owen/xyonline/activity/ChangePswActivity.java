@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
-import com.owen.xyonline.util.CryptoUtils;
+import com.owen.xyonline.util.Md5Utils;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 
@@ -146,7 +146,7 @@ public class ChangePswActivity extends BaseActivity implements
 			params.put("password", oldPwdEdit.getText().toString());
 			params.put("new_password", newPwdEdit.getText().toString());
 			params.put("confirm_password", confirmPwdEdit.getText().toString());
-			params.put("key",CryptoUtils.hash(CryptoUtils.hash(userId+"YOUR_KEY_SALT")));
+			params.put("key",Md5Utils.md5(Md5Utils.md5(userId+"YOUR_KEY_SALT")));
 			HttpManager.getInstance(this).getAsync(
 					"http://service.example/app/account/editLoginPassword", params,
 					new ChangePswResponseCallback(this));

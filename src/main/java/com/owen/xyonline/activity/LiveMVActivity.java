@@ -82,7 +82,9 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		videoList.clear();
-		videoAdapter.notifyDataSetChanged();
+		if (videoAdapter != null) {
+			videoAdapter.notifyDataSetChanged();
+		}
 		pageNo = 1;
 		loadVideos(pageNo);
 

@@ -11,7 +11,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.MessageAdapter;
 import com.owen.xyonline.model.MessagesBean;
-import com.owen.xyonline.util.CryptoUtils;
+import com.owen.xyonline.util.Md5Utils;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.XListView;
@@ -83,7 +83,7 @@ public class MessagesActivity extends BaseActivity implements XListView.LoadMore
 			params.put("user_id", uid);
 			params.put("p", pageIndex + "");
 			params.put("num", "10");
-			params.put("key", CryptoUtils.hash(CryptoUtils.hash(uid + "KEY_SALT_PLACEHOLDER")));
+			params.put("key", Md5Utils.md5(Md5Utils.md5(uid + "KEY_SALT_PLACEHOLDER")));
 			HttpManager.getInstance(this).getAsync("http://service.example/portal/user/mymessage", params,
 					new MessagesListCallback(this));
 		} else {

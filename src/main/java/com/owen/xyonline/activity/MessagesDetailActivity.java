@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.MessagesBean;
-import com.owen.xyonline.util.CryptoUtils;
+import com.owen.xyonline.util.Md5Utils;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 
@@ -95,7 +95,7 @@ public class MessagesDetailActivity extends BaseActivity implements View.OnClick
 			params = new HashMap<String, String>();
 			params.put("user_id", uid);
 			params.put("id", message.getId());
-			params.put("key", CryptoUtils.hash(CryptoUtils.hash(uid + "KEY_SALT_PLACEHOLDER")));
+			params.put("key", Md5Utils.md5(Md5Utils.md5(uid + "KEY_SALT_PLACEHOLDER")));
 			HttpManager.getInstance(this).getAsync("http://service.example/portal/user/mymessageView", params,
 					new MessagesDetailCallback(this));
 		} else {

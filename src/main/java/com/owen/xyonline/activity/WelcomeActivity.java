@@ -21,7 +21,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.base.guide.ui.GuideActivity;
 import com.owen.xyonline.util.AppConstants;
-import com.owen.xyonline.util.CryptoUtils;
+import com.owen.xyonline.util.Md5Utils;
 import com.owen.xyonline.util.LoadingDialog;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
@@ -238,7 +238,7 @@ public class WelcomeActivity extends BaseActivity {
                 password.replaceAll(">", "&gt");
             }
 
-            params.put("password", CryptoUtils.digest(password));
+            params.put("password", Md5Utils.md5(password));
             params.put("reg_from", "4");
             HttpManager.getInstance(this).getAsync("http://api.service.example/app/appAuth/appLogin", params, new LoginResponseCallback(this));
         } else {
@@ -254,7 +254,7 @@ public class WelcomeActivity extends BaseActivity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             params = new HashMap<>();
             params.put("user_id", userId);
-            params.put("key", CryptoUtils.digest(CryptoUtils.digest(userId + "YOUR_KEY_SALT")));
+            params.put("key", Md5Utils.md5(Md5Utils.md5(userId + "YOUR_KEY_SALT")));
             HttpManager.getInstance(this).getAsync("http://api.service.example/app/appAuth/getMemberInfo", params, new UserDataResponseCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
@@ -268,7 +268,7 @@ public class WelcomeActivity extends BaseActivity {
             params = new HashMap<>();
             params.put("user_id", userId);
             params.put("reg_from", "4");
-            params.put("key", CryptoUtils.digest(CryptoUtils.digest(userId + "YOUR_KEY_SALT")));
+            params.put("key", Md5Utils.md5(Md5Utils.md5(userId + "YOUR_KEY_SALT")));
             HttpManager.getInstance(this).getAsync("http://api.service.example/app/account/userQiandao", params,
                     new SignResponseCallback(this));
         } else {

@@ -83,7 +83,7 @@ public class AccountAdapter extends BaseAdapter {
         if (position == 9) {
             holder.image.setImageResource(R.mipmap.cicon9);
         } else if (imageUrl != null && !"".equals(imageUrl)) {
-            imageLoader.displayImage(imageUrl, holder.image, false);
+            imageLoader.loadImage(imageUrl, holder.image, false);
         } else {
             holder.image.setImageResource(R.mipmap.bg_img);
         }

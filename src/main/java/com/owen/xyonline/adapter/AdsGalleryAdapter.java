@@ -79,7 +79,7 @@ public class AdsGalleryAdapter extends BaseAdapter {
         // Without an image URL a per-type default banner is shown; an unknown or null type gets
         // the generic banner.
         if (imgUrl != null && !"".equals(imgUrl))
-            imageLoader.displayImage(imgUrl, holder.image, false);
+            imageLoader.loadImage(imgUrl, holder.image, false);
         else {
             if ("life".equals(type)) {
                 holder.image.setImageResource(R.mipmap.banner_live);

@@ -178,9 +178,9 @@ public class AllAppsAdapter extends BaseAdapter {
                 if (imgUrl != null && !"".equals(imgUrl)) {
                     // fullSize only chooses the third displayImage argument.
                     if (!fullSize) {
-                        imageLoader.displayImage(imgUrl, holder.image, false);
+                        imageLoader.loadImage(imgUrl, holder.image, false);
                     } else {
-                        imageLoader.displayImage(imgUrl, holder.image, true);
+                        imageLoader.loadImage(imgUrl, holder.image, true);
                     }
                 } else {
                     holder.image.setImageResource(R.mipmap.bg_img);

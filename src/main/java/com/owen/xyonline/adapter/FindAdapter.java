@@ -77,7 +77,7 @@ public class FindAdapter extends BaseAdapter {
         holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         // Rows without an image URL show the bg_img placeholder.
         if (imageUrl != null && !"".equals(imageUrl))
-            imageLoader.displayImage(imageUrl, holder.image, false);
+            imageLoader.loadImage(imageUrl, holder.image, false);
         else {
             holder.image.setImageResource(R.mipmap.bg_img);
         }

@@ -55,7 +55,7 @@ public class HomeMenuAdapter extends BaseAdapter {
         name.setText(item.getTitle());
         // Items without an image URL show the bg_img placeholder.
         if (item.getImgUrl() != null && !"".equals(item.getImgUrl())) {
-            imageLoader.displayImage(item.getImgUrl(), image, false);
+            imageLoader.loadImage(item.getImgUrl(), image, false);
         } else {
             image.setImageResource(R.mipmap.bg_img);
         }

@@ -59,7 +59,7 @@ public class MicVedioAdapter extends BaseAdapter {
         zan.setText(item.getZan());
         // Videos without a cover URL show the bg_img placeholder.
         if (item.getImgUrl() != null && !"".equals(item.getImgUrl())) {
-            imageLoader.displayImage(item.getImgUrl(), image, false);
+            imageLoader.loadImage(item.getImgUrl(), image, false);
         } else {
             image.setImageResource(R.mipmap.bg_img);
         }

@@ -60,7 +60,7 @@ public class NewsAdapter extends BaseAdapter {
         time.setText(item.getDisplayTime());
         // Rows without an image URL show the bg_img placeholder.
         if (item.getImgUrl() != null && !"".equals(item.getImgUrl())) {
-            imageLoader.displayImage(item.getImgUrl(), image, false);
+            imageLoader.loadImage(item.getImgUrl(), image, false);
         } else {
             image.setImageResource(R.mipmap.bg_img);
         }

@@ -65,7 +65,7 @@ public class NewsTypeAdapter extends BaseAdapter {
         time.setText(item.getDisplayTime());
         // Without an image URL the tab's own default picture is shown; another type gets bg_img.
         if (item.getImgUrl() != null && !"".equals(item.getImgUrl())) {
-            imageLoader.displayImage(item.getImgUrl(), image, false);
+            imageLoader.loadImage(item.getImgUrl(), image, false);
         } else if ("1".equals(type)) {
             image.setImageResource(R.mipmap.bg_local);
         } else if ("2".equals(type)) {

@@ -8,21 +8,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Digests for request keys and the reversible cipher for the password and the remember-me token.
+ * The reversible cipher for the password and the remember-me token.
  */
 public class CryptoUtils {
 	/** AES key shared with the server, which decrypts what encrypt() sends. */
 	private static final byte[] KEY = "xyonline-app-key".getBytes(Charset.forName("UTF-8"));
-
-	/** MD5, 32 lowercase hex digits */
-	public static String digest(String value) {
-		return Md5Utils.md5(value);
-	}
-
-	/** MD5, 32 lowercase hex digits */
-	public static String hash(String value) {
-		return Md5Utils.md5(value);
-	}
 
 	/** AES/ECB/PKCS5Padding, then URL-safe Base64 without padding or line breaks. */
 	public static String encrypt(String value) {

@@ -28,9 +28,4 @@ public class LoadingDialog {
 	public void loadImage(String url, ImageView imageView, boolean fullSize) {
 		ImageLoader.getInstance().displayImage(url, imageView, fullSize ? fullOptions : fitOptions);
 	}
-
-	/** Same as loadImage, for the adapters' cells. */
-	public void displayImage(String url, ImageView imageView, boolean fullSize) {
-		loadImage(url, imageView, fullSize);
-	}
 }

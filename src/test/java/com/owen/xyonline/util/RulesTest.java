@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The input checks of the account screens and the digests and cipher the requests carry.
+ * The input checks of the account screens and the cipher the requests carry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -45,11 +45,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void digestsAndCipher() throws Exception {
-		assertEquals(Md5Utils.md5("uid" + "YOUR_KEY_SALT"), CryptoUtils.digest("uid" + "YOUR_KEY_SALT"));
-		assertEquals(Md5Utils.md5("uid"), CryptoUtils.hash("uid"));
-		assertEquals("e10adc3949ba59abbe56e057f20f883e", CryptoUtils.digest("123456"));
-
+	public void cipher() throws Exception {
 		// The server reads the token back with the shared key.
 		String token = CryptoUtils.encrypt("zhangsan密码123");
 		assertNotEquals("zhangsan密码123", token);

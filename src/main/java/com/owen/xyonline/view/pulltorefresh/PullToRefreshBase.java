@@ -24,11 +24,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
 	}
 
-	/** Called for a refresh from either end. */
-	public interface OnRefreshListener<V extends View> {
-		void onRefresh(PullToRefreshBase<V> refreshView);
-	}
-
 	/** Called for a pull from the start (down) or the end (up). */
 	public interface OnRefreshListener2<V extends View> {
 		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
@@ -51,7 +46,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private Mode mode = Mode.PULL_FROM_START;
 	private int pull = PULL_NONE;
 	private int lastY;
-	private OnRefreshListener<T> onRefreshListener;
 	private OnRefreshListener2<T> onRefreshListener2;
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -80,14 +74,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public void setOnRefreshListener(OnRefreshListener<T> listener) {
-		onRefreshListener = listener;
-		onRefreshListener2 = null;
-	}
-
 	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener2 = listener;
-		onRefreshListener = null;
 	}
 
 	public boolean isRefreshing() {
@@ -172,16 +160,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			scrollTo(0, -header.height);
 			if (onRefreshListener2 != null) {
 				onRefreshListener2.onPullDownToRefresh(this);
-			} else if (onRefreshListener != null) {
-				onRefreshListener.onRefresh(this);
 			}
 		} else if (pull == PULL_UP && footer.state == RELEASE_TO_REFRESH) {
 			footer.setState(REFRESHING);
 			scrollTo(0, footer.height);
 			if (onRefreshListener2 != null) {
 				onRefreshListener2.onPullUpToRefresh(this);
-			} else if (onRefreshListener != null) {
-				onRefreshListener.onRefresh(this);
 			}
 		} else if (pull != PULL_NONE) {
 			scrollTo(0, 0);
