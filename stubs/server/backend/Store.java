@@ -106,9 +106,20 @@ public final class Store {
 		return addUser(users(), phone, password);
 	}
 
-	/** The user registered under this phone (live map: user_id, username, phone, password, nickName, gender, registerTime), or null. */
-	public static Map<String, String> user(String phone) {
-		return phone == null ? null : users().get(phone);
+	/**
+	 * The user registered under this phone or account name (live map: user_id, username, phone, password, nickName,
+	 * gender, registerTime, and email when the second register form gave one), or null.
+	 */
+	public static Map<String, String> user(String name) {
+		if (name == null || users().containsKey(name)) {
+			return name == null ? null : users().get(name);
+		}
+		for (Map<String, String> u : users().values()) {
+			if (name.equals(u.get("username"))) {
+				return u;
+			}
+		}
+		return null;
 	}
 
 	static Map<String, String> userById(String uid) {

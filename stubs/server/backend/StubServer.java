@@ -10,6 +10,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +31,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's servers (every placeholder host the app names, mapped to 127.0.0.1 by stubs/hosts): a JDK
@@ -85,14 +91,14 @@ public class StubServer implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		try {
-			Map<String, String> params = parse(ex.getRequestURI().getRawQuery(), false);
+			Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
 			if ("POST".equals(ex.getRequestMethod())) {
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				InputStream in = ex.getRequestBody();
 				for (int n; (n = in.read()) != -1;) {
 					body.write(n);
 				}
-				params.putAll(parse(new String(body.toByteArray(), StandardCharsets.UTF_8), true));
+				params.putAll(parse(new String(body.toByteArray(), StandardCharsets.UTF_8)));
 			}
 			String path = ex.getRequestURI().getRawPath();
 			System.out.println("backend: " + ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + path + " " + params);
@@ -105,15 +111,15 @@ public class StubServer implements HttpHandler {
 		}
 	}
 
-	/** Form (POST) values are URL-decoded; GET values come unencoded, so only valid %XX escapes are decoded there. */
-	static Map<String, String> parse(String text, boolean form) {
+	/** Query (GET) and form (POST) values are URL-decoded. */
+	static Map<String, String> parse(String text) {
 		Map<String, String> params = new TreeMap<String, String>();
 		for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
 			int eq = pair.indexOf('=');
 			String key = eq < 0 ? pair : pair.substring(0, eq);
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			try {
-				value = URLDecoder.decode(form ? value : value.replace("+", "%2B"), "UTF-8");
+				value = URLDecoder.decode(value, "UTF-8");
 			} catch (Exception e) {
 				// kept as sent
 			}
@@ -140,11 +146,11 @@ public class StubServer implements HttpHandler {
 					+ "</h1><p>本页面由测试服务器提供。</p></body></html>").getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		if (name.endsWith(".apk")) {
+		if (name.endsWith(".apk") && Store.version().get("downloadUrl").endsWith(path)) {
 			send(ex, 200, "application/vnd.android.package-archive", "PK\u0003\u0004 fake apk for tests".getBytes(StandardCharsets.ISO_8859_1));
 			return;
 		}
-		if (name.endsWith(".m3u8")) {
+		if (name.endsWith(".m3u8") && lists(Store.DATA, path)) {
 			send(ex, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
@@ -170,8 +176,7 @@ public class StubServer implements HttpHandler {
 			r.addProperty("data", String.valueOf(needsCaptcha(phone)));
 			break;
 		case "getVerifyCode":
-			Store.newCode("captchas", String.valueOf(p.get("uuid")), 4);
-			send(ex, 200, "image/png", Files.readAllBytes(new File(Store.DIR, "img/captcha.png").toPath()));
+			send(ex, 200, "image/png", captcha(Store.newCode("captchas", String.valueOf(p.get("uuid")), 4)));
 			return;
 		case "getMemberInfo":
 			u = who(ex, p, false);
@@ -209,10 +214,14 @@ public class StubServer implements HttpHandler {
 			if (path.endsWith("login/register")) {
 				// the second register screen's form: no SMS code, plain password, result-style reply
 				phone = p.containsKey("phone") ? p.get("phone") : phone;
-				boolean taken = phone == null || Store.user(phone) != null;
-				r = reply("result", taken ? "0" : "1", taken ? "该手机号已注册" : "注册成功");
-				if (!taken) {
-					r.add("data", member(Store.addUser(phone, plain(p.get("password")))));
+				String taken = phone == null || Store.user(phone) != null ? "该手机号已注册" : Store.user(p.get("username")) != null ? "该用户名已注册" : null;
+				r = reply("result", taken != null ? "0" : "1", taken != null ? taken : "注册成功");
+				r.add("data", new JsonObject());
+				if (taken == null) {
+					u = Store.addUser(phone, plain(p.get("password")));
+					u.put("username", p.get("username") == null ? phone : p.get("username"));
+					u.put("email", p.get("email") == null ? "" : p.get("email"));
+					r.add("data", member(u));
 				}
 			} else if (Store.user(phone) != null) {
 				r = reply("code", "0", "该手机号已注册");
@@ -428,6 +437,34 @@ public class StubServer implements HttpHandler {
 		JsonObject r = reply("code", "1", newer ? "发现新版本" : "已是最新版本");
 		r.add("data", data);
 		return r;
+	}
+
+	/** Whether some text in the content ends with this path: the streams the data lists. */
+	private static boolean lists(JsonElement e, String path) {
+		if (e.isJsonPrimitive()) {
+			return e.getAsString().endsWith(path);
+		}
+		for (JsonElement child : e.isJsonArray() ? e.getAsJsonArray() : e.isJsonObject() ? e.getAsJsonObject().asMap().values() : new JsonArray()) {
+			if (lists(child, path)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The captcha picture: the code drawn dark on light. */
+	private static byte[] captcha(String code) throws IOException {
+		BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 100, 40);
+		g.setColor(Color.DARK_GRAY);
+		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
+		g.drawString(code, 14, 30);
+		g.dispose();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
 	}
 
 	private static JsonArray menuGroup(String moudelId) {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.owen.xyonline.util.AppConstants;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -250,11 +251,11 @@ public class HttpManager {
         String str = "";
         if (null != params) {
             Entry entry;
-            // Builds '&key=value' per entry, unencoded; {a=1, b=2} gives '&a=1&b=2' in the map's
+            // Builds '&key=value' per entry, the value URL-encoded; {a=1, b=2} gives '&a=1&b=2' in the map's
             // iteration order.
             for (Iterator it = (params.entrySet()).iterator(); it.hasNext(); str = new StringBuilder(
                     String.valueOf(str)).append("&" + entry.getKey() + "="
-                    + entry.getValue()).toString())
+                    + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).toString())
                 entry = (Entry) it.next();
 
         }

@@ -73,6 +73,7 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 					new LiveMVCallback(this));
 		} else {
 			ToastUtils.showToast(LiveMVActivity.this, "网络异常,请检查网络!");
+			refreshListView.onRefreshComplete();
 		}
 	}
 

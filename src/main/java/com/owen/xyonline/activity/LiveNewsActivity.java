@@ -116,6 +116,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 					new LiveNewsLoadCallback(this));
 		} else {
 			ToastUtils.showToast(LiveNewsActivity.this, "网络异常,请检查网络!");
+			refreshListView.onRefreshComplete();
 		}
 	}
 

@@ -138,15 +138,15 @@ public class MainActivity extends ActivityGroup {
 			cacheDir.mkdirs();// 存在SD卡上面
 		}
 
-		BootAdManager adRotateChartManager = new BootAdManager();
-		adRotateChartManager.start(MainActivity.this);
-
 		if (imgUrl != null && !"".equals(imgUrl)) {
 			APP.getInstance().sessionExpired = true;
 			showAdView();
 		} else {
 			APP.getInstance().sessionExpired = false;
 		}
+
+		BootAdManager adRotateChartManager = new BootAdManager();
+		adRotateChartManager.start(MainActivity.this);
 
 	}
 

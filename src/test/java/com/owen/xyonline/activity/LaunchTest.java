@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -151,13 +152,18 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void aChangedAdReplacesTheStoredImage() throws Exception {
+	public void aChangedAdShowsTheStoredOneAndReplacesItForTheNextLaunch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("showDm", 0).edit().putString("imgUrl", "http://service.example/img/old.png").commit();
+		app.getSharedPreferences("showDm", 0).edit().putString("imgUrl", "http://service.example/img/banner1.png")
+				.putString("linkUrl", "http://service.example/page/spring.html").commit();
 		File image = new File(Environment.getExternalStorageDirectory(), "cache/xy_ads");
 		image.getParentFile().mkdirs();
-		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
-		AppHost.start(MainActivity.class);
+		Files.copy(new File("stubs/server/img/banner1.png").toPath(), image.toPath());
+		MainActivity main = AppHost.start(MainActivity.class);
+		// this launch shows the ad stored before, image and link together
+		assertEquals(64, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.big_dm_view)).getDrawable()).getBitmap().getWidth());
+		main.findViewById(R.id.big_dm_view).performClick();
+		assertEquals("http://service.example/page/spring.html", AppHost.nextStarted().getStringExtra("link"));
 		assertTrue(AppHost.idleUntil(5000, () -> "http://service.example/img/ad.png".equals(app.getSharedPreferences("showDm", 0).getString("imgUrl", ""))));
 		assertArrayEquals(Files.readAllBytes(new File("stubs/server/img/ad.png").toPath()), Files.readAllBytes(image.toPath()));
 	}

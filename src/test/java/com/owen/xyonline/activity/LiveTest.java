@@ -10,6 +10,8 @@ import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -239,6 +241,16 @@ public class LiveTest {
 		pullDown(list);
 		assertTrue(AppHost.idleUntil(5000, () -> rows(list) == 10));
 
+		// a pull offline tells so, and the next pull online loads again
+		ConnectivityManager cm = (ConnectivityManager) mv.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pullDown(list);
+		assertEquals("网络异常,请检查网络!", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		pullDown(list);
+		assertTrue(AppHost.idleUntil(5000, () -> rows(list) == 10));
+
 		click(list.getRefreshableView(), 2);
 		Intent video = AppHost.nextStarted();
 		assertEquals(FullScreenVideoActivity.class.getName(), video.getComponent().getClassName());
@@ -295,7 +307,7 @@ public class LiveTest {
 		assertEquals(bad, ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
-		FullScreenVideoActivity missing = AppHost.start(player("http://service.example/live/missing.mp4", 0, 0));
+		FullScreenVideoActivity missing = AppHost.start(player("http://service.example/live/tv9.m3u8", 0, 0));
 		assertTrue(AppHost.idleUntil(5000, () -> missing.isFinishing()));
 		assertEquals(bad, ShadowToast.getTextOfLatestToast());
 	}

@@ -1,6 +1,7 @@
 package com.owen.xyonline.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,11 @@ public class RegistActivity2Test {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(WelcomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 		assertEquals("abc607", Store.user("13900000607").get("password"));
+
+		RegistActivity2 again = open("13900000607");
+		fill(again, "xiaohong607", "abc607", "abc607", "xh607@service.example");
+		assertTrue(AppHost.idleUntil(5000, () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

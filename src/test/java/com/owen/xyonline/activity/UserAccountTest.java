@@ -309,12 +309,12 @@ public class UserAccountTest {
 		assertTrue(newPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
 
 		type(change, R.id.et_old_password, "secret1");
-		type(change, R.id.et_new_password, "secret2");
-		type(change, R.id.et_new_password_confirm, "secret2");
+		type(change, R.id.et_new_password, "a&b=c#12");
+		type(change, R.id.et_new_password_confirm, "a&b=c#12");
 		change.findViewById(R.id.tv_submit).performClick();
 		assertTrue(AppHost.idleUntil(5000, () -> change.isFinishing()));
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("secret2", Store.user(phone).get("password"));
+		assertEquals("a&b=c#12", Store.user(phone).get("password"));
 	}
 
 	/** The login's session and its remember-me token are what the server reads to answer getMemberInfo. */
