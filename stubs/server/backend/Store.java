@@ -111,11 +111,11 @@ public final class Store {
 	 * gender, registerTime, and email when the second register form gave one), or null.
 	 */
 	public static Map<String, String> user(String name) {
-		if (name == null || users().containsKey(name)) {
-			return name == null ? null : users().get(name);
+		if (name == null) {
+			return null;
 		}
 		for (Map<String, String> u : users().values()) {
-			if (name.equals(u.get("username"))) {
+			if (name.equals(u.get("phone")) || name.equals(u.get("username"))) {
 				return u;
 			}
 		}
