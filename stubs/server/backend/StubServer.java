@@ -258,9 +258,9 @@ public class StubServer implements HttpHandler {
 				problem = u == null ? "请先登录" : !u.get("password").equals(p.get("password")) ? "原密码错误" : problem;
 				r = reply("result", problem == null ? "1" : "0", problem == null ? "密码修改成功" : problem);
 			} else {
-				// forgotten password, after the SMS step: code 200 and a data object
+				// forgotten password, after the SMS step: code 200 and a data object, only with the code sent to the user's phone
 				u = Store.userById(p.get("uid"));
-				problem = u == null ? "用户不存在" : problem;
+				problem = u == null ? "用户不存在" : Store.smsCode(u.get("phone")) == null || !Store.smsCode(u.get("phone")).equals(p.get("mcode")) ? "验证码错误" : problem;
 				r = reply("code", problem == null ? "200" : "400", problem == null ? "密码重置成功" : problem);
 				r.add("data", new JsonObject());
 			}

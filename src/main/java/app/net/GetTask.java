@@ -28,7 +28,7 @@ class GetTask implements Runnable {
             e.printStackTrace();
         }
 
-		if (owner.getState == 1) {
+		if (owner.getState == 1 && owner.currentGet == this) {
 			owner.getState = 3;
             callback.onResult(result);
 		}

@@ -67,6 +67,8 @@ public class HttpManager {
     /** The latest POST: an aborted one that returns later must not take its state or callback. */
     PostTask currentPost;
     int getState = STATE_RUNNING;
+    /** The latest GET: an aborted one that returns later must not take its state or callback. */
+    GetTask currentGet;
     public CookieStore cookieStore;
 
     DefaultHttpClient client;
@@ -236,7 +238,8 @@ public class HttpManager {
     public void getAsync(String url, Map<String, String> params,
                          ResultCallback resultCallback) {
         abortGet();
-        Thread thread = new Thread(new GetTask(this, url, params, resultCallback));
+        currentGet = new GetTask(this, url, params, resultCallback);
+        Thread thread = new Thread(currentGet);
         thread.start();
     }
 

@@ -128,7 +128,7 @@ public class APP extends Application{
 		return bitmapCache;
 	}
 	public boolean hasSession() {
-		// Either flag counts as a session, and logout clears only sessionRefreshed.
+		// Either flag counts as a session; logout clears both.
 		return sessionValid || sessionRefreshed;
 	}
 
@@ -138,8 +138,9 @@ public class APP extends Application{
 
 	public void logout() {
 		sessionRefreshed = false;
+		sessionValid = false;
 		user = null;
-		// sessionValid and sessionExpired are left as they are.
+		// sessionExpired is left as it is.
 		newVersion = false;
 		HttpManager.getInstance(getApplicationContext()).shutdownClient();
 	}

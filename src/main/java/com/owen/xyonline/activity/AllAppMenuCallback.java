@@ -52,7 +52,7 @@ class AllAppMenuCallback extends app.net.ResultCallback {
                 } else {
                     msg.what = Integer.parseInt(activity.userId);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.
                 msg.what = 9;

@@ -28,7 +28,7 @@ class AllApplicationAdvertisementCallback extends app.net.ResultCallback {
 				// The server "msg" text is stored as tokenId.
 				activity.tokenId = json.optString("msg");
 				msg.what = Integer.parseInt(resultCode);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			// Sent even when JSON parsing fails, with what left at 0.

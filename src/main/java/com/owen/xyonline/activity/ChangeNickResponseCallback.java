@@ -30,13 +30,15 @@ class ChangeNickResponseCallback extends app.net.ResultCallback {
                 } else {
                     msg.what = Integer.parseInt(activity.userId);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.
                 msg.what = 9;
             }
-            // Nothing is sent for a null result, so the handler does not run.
-            activity.handler.sendMessage(msg);
+        } else {
+            // A null result (no reply) also reports 9.
+            msg.what = 9;
         }
+        activity.handler.sendMessage(msg);
     }
 }

@@ -147,7 +147,8 @@ public class ChangePswActivity extends BaseActivity implements
 			params.put("new_password", newPwdEdit.getText().toString());
 			params.put("confirm_password", confirmPwdEdit.getText().toString());
 			params.put("key",Md5Utils.md5(Md5Utils.md5(userId+"YOUR_KEY_SALT")));
-			HttpManager.getInstance(this).getAsync(
+			// POST, so that the passwords travel in the body and not in the URL
+			HttpManager.getInstance(this).postAsync(
 					"http://service.example/app/account/editLoginPassword", params,
 					new ChangePswResponseCallback(this));
 		}else{

@@ -16,7 +16,7 @@ class ChangePswResponseCallback extends app.net.ResultCallback {
     @Override
     public void onResult(String result) {
         Message msg = new Message();
-        // A null or empty result sends no message, so the handler does not run.
+        // A null or empty result reports 9, as a parse failure does.
         if (result != null && !result.equals("")) {
             Log.i("changepsw ----", "" + result);
             try {
@@ -25,12 +25,14 @@ class ChangePswResponseCallback extends app.net.ResultCallback {
                 activity.newPwd = jsonObject.getString("result");
                 activity.oldPwd = jsonObject.getString("msg");
                 msg.what = Integer.parseInt(activity.newPwd);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.
                 msg.what = 9;
             }
-            activity.handler.sendMessage(msg);
+        } else {
+            msg.what = 9;
         }
+        activity.handler.sendMessage(msg);
     }
 }

@@ -30,13 +30,14 @@ class ChangeSexResponseCallback extends app.net.ResultCallback {
                 } else {
                     msg.what = Integer.parseInt(activity.newSex);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.
                 msg.what = 9;
             }
-            // Nothing is sent for a null result, so the handler does not run.
-            activity.handler.sendMessage(msg);
+        } else {
+            msg.what = 9;
         }
+        activity.handler.sendMessage(msg);
     }
 }

@@ -21,7 +21,7 @@ class ContactListResponseCallback extends app.net.ResultCallback {
     @Override
     public void onResult(String result) {
         Message msg = new Message();
-        // A null or empty result sends no message, so the handler does not run.
+        // A null or empty result reports 9, the network error.
         if (result != null && !result.equals("")) {
             Log.i("mylist ----", "" + result);
             try {
@@ -50,12 +50,14 @@ class ContactListResponseCallback extends app.net.ResultCallback {
                 });
                 // The result code string becomes the message code.
                 msg.what = Integer.parseInt(activity.phone);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.
                 msg.what = 9;
             }
-            activity.handler.sendMessage(msg);
+        } else {
+            msg.what = 9;
         }
+        activity.handler.sendMessage(msg);
     }
 }

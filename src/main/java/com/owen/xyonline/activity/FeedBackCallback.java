@@ -32,13 +32,14 @@ class FeedBackCallback extends ResultCallback{
           // The code must be a decimal string, e.g. "0" becomes what 0.
           msg.what = Integer.parseInt(activity.content);
         }
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
         // A reply that is not valid JSON, or lacks code or msg, is reported as 9.
         msg.what = 9;
       }
-      // A null reply posts no message.
-      activity.feedbackHandler.sendMessage(msg);
+    } else {
+      msg.what = 9;
     }
+    activity.feedbackHandler.sendMessage(msg);
   }
 }

@@ -91,6 +91,7 @@ public class ForgotPsw3Activity
 				showLoading("加载中，请稍后...",context);
 				params = new HashMap<String,String>();
 				params.put("uid", uid);
+				params.put("mcode", mcode);
 				params.put("password", newPsw);
 				params.put("rePassword", newPsw);
 				app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/account/editLoginPassword",params, new ForgotPsw3Callback(this));

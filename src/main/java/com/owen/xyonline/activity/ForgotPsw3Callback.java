@@ -30,10 +30,12 @@ class ForgotPsw3Callback extends ResultCallback{
         // On a JSON failure what stays at the new Message's default 0, which the handler treats as
         // a non-200 failure.
         msg.what = Integer.parseInt(activity.mobileCode);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
       }
-      activity.resetHandler.sendMessage(msg);
+    } else {
+      msg.what = 9;
     }
+    activity.resetHandler.sendMessage(msg);
   }
 }

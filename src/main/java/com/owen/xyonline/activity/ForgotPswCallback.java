@@ -33,10 +33,12 @@ class ForgotPswCallback extends ResultCallback{
         activity.verifyUid = json3.getString("mCode");
         activity.verifyMobile = json3.getString("uid");
         msg.what = Integer.parseInt(activity.verifyCode);
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
       }
-      activity.smsHandler.sendMessage(msg);
+    } else {
+      msg.what = 9;
     }
+    activity.smsHandler.sendMessage(msg);
   }
 }

@@ -42,7 +42,7 @@ class HomeVersionCallback extends ResultCallback {
           // Code must be a decimal string, e.g. "1".
           msg.what = Integer.parseInt(activity.cityName);
         }
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
         msg.what = 9;
       }

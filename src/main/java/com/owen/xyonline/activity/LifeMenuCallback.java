@@ -53,7 +53,7 @@ class LifeMenuCallback extends app.net.ResultCallback {
 				// NumberFormatException, which this catch does not handle.
 				message.what = this.activity.menuCacheKey == null ? 9
 						: Integer.parseInt(this.activity.menuCacheKey);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;
 			}

@@ -29,7 +29,7 @@ class LoginCallback extends ResultCallback {
 				activity.code = jsonData.getString("code");
 				activity.msg = jsonData.getString("msg");
 				msg.what = activity.code ==null ? 0 : Integer.parseInt(activity.code);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}

@@ -29,7 +29,7 @@ class LoginNeedCodeCallback extends ResultCallback {
 				// A missing data key throws here and yields 9, leaving needCode as it was.
 				activity.needCode = jsonData.getString("data");
 				msg.what = activity.code == null ? 0 : Integer.parseInt(activity.code);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}

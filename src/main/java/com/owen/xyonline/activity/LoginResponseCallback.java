@@ -23,7 +23,7 @@ class LoginResponseCallback extends app.net.ResultCallback {
                 // The server's result string becomes the message code, and the msg text is kept
                 // for display.
                 activity.message.what = Integer.parseInt(resultCode);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks an unreadable or missing response.
                 activity.message.what = 9;

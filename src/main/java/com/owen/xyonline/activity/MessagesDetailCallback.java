@@ -26,10 +26,10 @@ class MessagesDetailCallback extends app.net.ResultCallback {
 				messagesDetailActivity.token = json.optString("msg");
 				JSONObject obj = new JSONObject(json.optString("data"));
 				messagesDetailActivity.extra = obj.optString("contents");
-				// what mirrors the numeric result code, e.g. "1" gives 1; on a JSON failure it
+				// what mirrors the numeric result code, e.g. "1" gives 1; on a JSON or number failure it
 				// stays 0.
 				msg.what = Integer.parseInt(messagesDetailActivity.tag);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			messagesDetailActivity.detailHandler.sendMessage(msg);

@@ -34,7 +34,7 @@ class MyProfileCallback extends app.net.ResultCallback {
 				}
 				// what is the numeric code, e.g. "1" makes the handler show the profile.
 				msg.what = myProfileActivity.email == null ? 0 : Integer.parseInt(myProfileActivity.email);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}

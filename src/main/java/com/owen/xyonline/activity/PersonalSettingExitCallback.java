@@ -18,7 +18,7 @@ class PersonalSettingExitCallback extends app.net.ResultCallback {
 	@Override
     public void onResult(String httpResult) {
 		Message msg = new Message();
-		// Null or empty responses send nothing, so logoutHandler gets no message.
+		// Null or empty responses report 9, the network error.
 		if (httpResult != null && !httpResult.equals("")) {
 			Log.i("exit ----", "" + httpResult);
 			JSONObject json = null;
@@ -30,12 +30,14 @@ class PersonalSettingExitCallback extends app.net.ResultCallback {
 				activity.downloadUrl = json.optString("msg");
 				activity.versionCode = json.optString("data");
 				msg.what = (activity.versionName == null) ? 0 : Integer.parseInt(activity.versionName);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			// Sent even when JSON parsing fails; what then stays at its default of 0.
-			activity.logoutHandler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		activity.logoutHandler.sendMessage(msg);
 	}
 
 }

@@ -36,7 +36,7 @@ class PersonalSettingVersionCallback extends app.net.ResultCallback {
 				activity.updateTitle = obj.optString("versioncode");
 				// The handler receives the server code as what; 9 also marks any parse failure.
 				msg.what = (activity.versionName == null) ? 9 : Integer.parseInt(activity.versionName);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}

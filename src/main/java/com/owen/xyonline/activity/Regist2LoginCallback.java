@@ -33,7 +33,7 @@ class Regist2LoginCallback extends app.net.ResultCallback {
 				// activity.
 				activity.saveUserInfo(activity.tempUid, activity.tempPhone, activity.password);
 				msg.what = Integer.parseInt(activity.tempPassword);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}

@@ -33,13 +33,13 @@ class Regist2RegisterCallback extends app.net.ResultCallback {
 				activity.tempUid = obj.optString("user_id");
 				activity.tempPhone = obj.optString("username");
 				msg.what = (activity.tempPassword == null) ? 9 : Integer.parseInt(activity.tempPassword);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.registHandler.sendMessage(msg);
 		} else {
-			msg.what = 0;
+			msg.what = 9;
 		}
+		activity.registHandler.sendMessage(msg);
 	}
 }

@@ -28,11 +28,13 @@ class RegistGetCodeCallback extends app.net.ResultCallback {
 				// Same parsing as RegistResponseCallback but reports to smsHandler; a missing code
 				// or msg key reports 9.
 				msg.what = (activity.savedCode == null) ? 0 : Integer.parseInt(activity.savedCode);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.smsHandler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		activity.smsHandler.sendMessage(msg);
     }
 }

@@ -20,7 +20,7 @@ class RegistResponseCallback extends app.net.ResultCallback {
 		Message msg = new Message();
 		Log.i("regist ----", "regist返回结果  :  " + httpResult);
 		JSONObject json = null;
-		// A null response sends no message to registHandler.
+		// A null response reports 9.
 		if (httpResult != null) {
 			try {
 				json = new JSONObject(httpResult);
@@ -29,11 +29,13 @@ class RegistResponseCallback extends app.net.ResultCallback {
 				// code is parsed as an integer for the handler; a missing code or msg key throws
 				// and reports 9.
 				msg.what = (activity.savedCode == null) ? 0 : Integer.parseInt(activity.savedCode);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.registHandler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		activity.registHandler.sendMessage(msg);
     }
 }

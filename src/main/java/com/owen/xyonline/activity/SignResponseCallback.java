@@ -25,7 +25,7 @@ class SignResponseCallback extends app.net.ResultCallback {
                 activity.pendingGesture = jsonObject.getString("result");
                 activity.pendingPhone = jsonObject.getString("msg");
                 msg3.what = Integer.parseInt(activity.pendingGesture);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

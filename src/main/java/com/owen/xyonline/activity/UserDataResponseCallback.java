@@ -58,7 +58,7 @@ class UserDataResponseCallback extends app.net.ResultCallback {
                     // Otherwise the server's result string is the message code.
                     msg2.what = Integer.parseInt(activity.pendingGesture);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 msg2.what = 9;
             }

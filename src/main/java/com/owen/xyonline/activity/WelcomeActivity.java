@@ -219,28 +219,28 @@ public class WelcomeActivity extends BaseActivity {
     private String pendingAccount;
     private String pendingStatus;
 
-    private void login(final String username, final String password) {
+    private void login(final String username, String password) {
         if (NetworkUtil.isNetworkAvailable(this)) {
             showLoading("登录中，请稍后...", context);
             params = new HashMap<>();
             params.put("username", username);
 
             if (password.contains("&")) {
-                password.replaceAll("&", "&amp");
+                password = password.replaceAll("&", "&amp");
             }
             if (password.contains("\"")) {
-                password.replaceAll("\"", "&quot");
+                password = password.replaceAll("\"", "&quot");
             }
             if (password.contains("<")) {
-                password.replaceAll("<", "&lt");
+                password = password.replaceAll("<", "&lt");
             }
             if (password.contains(">")) {
-                password.replaceAll(">", "&gt");
+                password = password.replaceAll(">", "&gt");
             }
 
             params.put("password", Md5Utils.md5(password));
             params.put("reg_from", "4");
-            HttpManager.getInstance(this).getAsync("http://api.service.example/app/appAuth/appLogin", params, new LoginResponseCallback(this));
+            HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new LoginResponseCallback(this));
         } else {
             message.what = 99;
             messageHandler.sendMessage(message);

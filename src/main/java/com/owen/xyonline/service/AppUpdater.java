@@ -345,14 +345,14 @@ public class AppUpdater {
 	}
 
 	/**
-	 * 获取缓存区的APK文件
+	 * 获取缓存区的APK文件: in the app's own folder on the SD card, which other apps cannot write, else in its files folder
 	 *
 	 * @return apk文件
 	 */
 	File getApkFile() {
 		boolean SDCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (SDCardExist) {
-			String apkPath = Environment.getExternalStorageDirectory() + "/" + APK_FILE_NAME;
+			String apkPath = context.getExternalFilesDir(null) + "/" + APK_FILE_NAME;
 			return new File(apkPath);
 		} else {
 			return new File(APP.getInstance().getFilesDir() + "/" + APK_FILE_NAME);

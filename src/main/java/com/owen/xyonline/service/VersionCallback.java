@@ -29,7 +29,7 @@ class VersionCallback extends ResultCallback {
                 updater.packageUrl = data.optString("url");
                 updater.releaseDate = data.optString("date");
                 msg.what = (updater.resultCode == null) ? 9 : Integer.parseInt(updater.resultCode);
-            } catch (JSONException e1) {
+            } catch (JSONException | NumberFormatException e1) {
                 e1.printStackTrace();
                 msg.what = 9;
             }

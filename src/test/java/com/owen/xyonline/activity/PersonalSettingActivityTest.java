@@ -72,6 +72,23 @@ public class PersonalSettingActivityTest {
 		assertTrue(AppHost.idleUntil(5000, () -> HttpManager.getInstance(activity).cookieStore == null));
 	}
 
+	/** A logout reply without a readable code, or none at all, is reported and ends the loading; so is such a version reply. */
+	@Test
+	public void unreadableOrMissingRepliesEndTheLoading() {
+		PersonalSettingActivity activity = AppHost.start(PersonalSettingActivity.class);
+		View loading = (View) activity.findViewById(R.id.loading_bg).getParent();
+		for (String reply : new String[] { null, "{\"code\":\"\",\"msg\":\"\"}" }) {
+			activity.showLoading("退出中...", activity);
+			assertEquals(View.VISIBLE, loading.getVisibility());
+			new PersonalSettingExitCallback(activity).onResult(reply);
+			AppHost.idleFor(100);
+			assertEquals(View.GONE, loading.getVisibility());
+		}
+		new PersonalSettingVersionCallback(activity).onResult("{\"code\":\"\",\"data\":{}}");
+		AppHost.idleFor(100);
+		assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void exit() {
 		MessagesActivityTest.logIn("13900000601");

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.owen.xyonline.AppHost;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +69,9 @@ public class AppUpdaterTest {
 	@Test
 	public void theSameVersionIsUpToDateAFailedDownloadSaysSoAndANewerOneIsInstalled() {
 		try {
+			// a reply without a numeric result shows the server's message
+			new VersionCallback(new AppUpdater(about)).onResult("{\"result\":\"\",\"msg\":\"暂无版本信息\",\"data\":{}}");
+			assertTrue(AppHost.idleUntil(1000, () -> "暂无版本信息".equals(ShadowToast.getTextOfLatestToast())));
 			Store.setVersion("1", "1.0");
 			new AppUpdater(about).checkUpdate();
 			assertTrue(AppHost.idleUntil(5000, () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
@@ -81,6 +86,8 @@ public class AppUpdaterTest {
 			// the failed download logged out, which drops the shared client on a thread of its own
 			AppHost.idleFor(500);
 
+			// with an SD card the package goes to the app's own folder there
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			Dialog dialog = awaitUpdateDialog();
 			assertEquals("1. 新增生活服务\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
 			assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.sure_tv)).getText().toString());
@@ -93,6 +100,7 @@ public class AppUpdaterTest {
 			assertTrue(AppHost.idleUntil(5000, () -> (install[0] = installer()) != null));
 			assertEquals("application/vnd.android.package-archive", install[0].getType());
 			File apk = new File(install[0].getData().getPath());
+			assertEquals(about.getExternalFilesDir(null), apk.getParentFile());
 			assertEquals("PK\u0003\u0004 fake apk for tests".length(), apk.length());
 			assertEquals(100, progress.getProgress());
 			assertFalse(progress.isShowing());
