@@ -392,4 +392,21 @@ public class UserAccountTest {
 		assertTrue(toastShown("验证码错误"));
 		assertNull(Store.user(other));
 	}
+
+	/** No reply at all (an HTTP error) reports the failure and ends the loading on the nick, password and second register screens. */
+	@Test
+	public void noReplyEndsTheLoading() {
+		BaseActivity[] screens = { AppHost.start(ChangeNickActivity.class), AppHost.start(ChangePswActivity.class), AppHost.start(RegistActivity2.class) };
+		for (BaseActivity screen : screens) {
+			screen.showLoading("加载中，请稍后...", screen);
+			assertEquals(View.VISIBLE, ((View) screen.findViewById(R.id.loading_bg).getParent()).getVisibility());
+		}
+		new ChangeNickResponseCallback((ChangeNickActivity) screens[0]).onResult(null);
+		new ChangePswResponseCallback((ChangePswActivity) screens[1]).onResult(null);
+		new Regist2RegisterCallback((RegistActivity2) screens[2]).onResult(null);
+		AppHost.idleFor(100);
+		for (BaseActivity screen : screens) {
+			assertEquals(View.GONE, ((View) screen.findViewById(R.id.loading_bg).getParent()).getVisibility());
+		}
+	}
 }
