@@ -36,9 +36,9 @@ public class AdsGalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reported as effectively unlimited so the gallery keeps scrolling; getItem and getItemId
-        // return the raw position.
-        return Integer.MAX_VALUE;
+        // Reported as effectively unlimited so the gallery keeps scrolling, or 0 while there are no
+        // ads; getItem and getItemId return the raw position.
+        return ads.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -72,8 +72,7 @@ public class AdsGalleryAdapter extends BaseAdapter {
         } else {
             holder = (AdsHolder) convertView.getTag();
         }
-        // Position 7 with three ads shows ads[1]; an empty list makes the modulo throw
-        // ArithmeticException.
+        // Position 7 with three ads shows ads[1].
         String imgUrl = ads.get(position % ads.size()).getImgUrl();
         holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         // Without an image URL a per-type default banner is shown; an unknown or null type gets

@@ -94,10 +94,11 @@ public class SnSecondBackupAdapter extends BaseAdapter
 
         viewHolder.titleView.setText(items.get(position).getTitle());
         viewHolder.contentView.setText(items.get(position).getSummary());
-        // The source line is written only when non-null and non-empty, with the 来源： prefix.
+        // The source line is written when non-null and non-empty, with the 来源： prefix, else cleared.
         if (items.get(position).getSource() == null
                 || "".equals(items.get(position).getSource()))
         {
+            viewHolder.sourceView.setText("");
         } else
         {
             viewHolder.sourceView.setText("来源：" + items.get(position).getSource());

@@ -94,10 +94,11 @@ public class SnSecondCopyAdapter extends BaseAdapter
 
         viewHolder.titleView.setText(items.get(position).getTitle());
         viewHolder.contentView.setText(items.get(position).getSummary());
-        // Only a non-null, non-empty source is set, prefixed with 来源：.
+        // A non-null, non-empty source is set, prefixed with 来源：; otherwise the line is cleared.
         if (items.get(position).getSource() == null
                 || "".equals(items.get(position).getSource()))
         {
+            viewHolder.sourceView.setText("");
         } else
         {
             viewHolder.sourceView.setText("来源：" + items.get(position).getSource());

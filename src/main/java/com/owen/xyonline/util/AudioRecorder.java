@@ -46,7 +46,12 @@ public class AudioRecorder {
     public String stopRecording() {
         String path = null;
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopped before any audio arrived: the file holds nothing to play.
+                outputFile.delete();
+            }
             recorder.release();
             recorder = null;
         }

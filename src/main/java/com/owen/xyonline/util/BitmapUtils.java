@@ -334,6 +334,7 @@ public class BitmapUtils {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
@@ -431,7 +432,8 @@ public class BitmapUtils {
 		if (drawingCache == null) {
 			bitmap = null;
 		} else {
-			bitmap = drawingCache;
+			// A copy, since destroyDrawingCache recycles the cache bitmap itself.
+			bitmap = drawingCache.copy(drawingCache.getConfig(), true);
 
 			view.destroyDrawingCache();
 		}

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -58,14 +60,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
         Drawable drawable = null;
         File file = new File(filename);
 
-        if (file.exists()) {
+        // A saved file that does not decode (an error reply, a cut-short write) is fetched again.
+        if (file.exists() && (drawable = Drawable.createFromPath(filename)) != null) {
             /**
              *
              * 自适应
              * 无论大图小图都让其铺满版面
              *
              */
-            drawable = Drawable.createFromPath(filename);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight());
 
@@ -73,7 +75,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     / Float.parseFloat(drawable.getIntrinsicWidth() + "");
 
 
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
             String rateString = decimalFormat.format(rate);//返回的是String类型的
             int left = 0;
             int top = 0;
@@ -202,7 +204,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     / Float.parseFloat(d.getIntrinsicWidth() + "");
 
 
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
             String rateString = decimalFormat.format(rate);//返回的是String类型的
 
 

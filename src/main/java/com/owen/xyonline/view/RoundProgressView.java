@@ -76,8 +76,7 @@ public class RoundProgressView extends View
         textColor = ta.getColor(3, 0xffada1de);
         thumbTextColor = ta.getColor(3, 0xffFFFFFF);
         max = ta.getInt(5, 100);
-        // Defaults to the current field, so the value stored by setProgress survives
-        // re-initialisation only while the layout leaves index 6 unset.
+        // The layout's value; setProgress stores its own value after re-initialising.
         progress = ta.getInt(6, progress);
 
         thumb = ta.getDrawable(7);
@@ -131,7 +130,7 @@ public class RoundProgressView extends View
     }
 
     @Override
-    protected void onDraw(Canvas canvas)
+    protected synchronized void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
         drawContent(canvas);
@@ -227,7 +226,7 @@ public class RoundProgressView extends View
 
     /**
      * Only the upper bound is clamped, and it uses the max from the previous init. postInvalidate
-     * lets this be called off the UI thread.
+     * lets this be called off the UI thread; onDraw holds the same lock.
      */
     public synchronized void setProgress(int progress)
     {
@@ -237,10 +236,10 @@ public class RoundProgressView extends View
             progress = max;
         }
 
-        this.progress = progress;
-
         // 重新初始化
         initAttributes(context, attributes, progress);
+
+        this.progress = progress;
 
         postInvalidate();
     }
@@ -251,10 +250,21 @@ public class RoundProgressView extends View
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // A reattached view gets back the thumb that detaching dropped.
+        if (thumb == null)
+        {
+            setProgress(progress);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Detaching unhooks and drops the thumb. Only the next setProgress creates a new one.
+        // Detaching unhooks and drops the thumb; reattaching or setProgress creates a new one.
         if (thumb != null)
         {
             thumb.setCallback(null);

@@ -75,7 +75,7 @@ public class RoundProgressView2 extends View
         textColor = ta.getColor(3, 0xfff9462f);
         thumbTextColor = ta.getColor(3, 0xffFFFFFF);
         max = ta.getInt(5, 100);
-        // The value from setProgress is kept only while the layout leaves index 6 unset.
+        // The layout's value; setProgress stores its own value after re-initialising.
         progress = ta.getInt(6, progress);
 
         thumb = ta.getDrawable(7);
@@ -123,7 +123,7 @@ public class RoundProgressView2 extends View
     }
 
     @Override
-    protected void onDraw(Canvas canvas)
+    protected synchronized void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
         drawContent(canvas);
@@ -212,7 +212,8 @@ public class RoundProgressView2 extends View
     }
 
     /**
-     * Clamps only above max. Safe to call off the UI thread through postInvalidate.
+     * Clamps only above max. Safe to call off the UI thread through postInvalidate; onDraw holds
+     * the same lock.
      */
     public synchronized void setProgress(int progress)
     {
@@ -222,10 +223,10 @@ public class RoundProgressView2 extends View
             progress = max;
         }
 
-        this.progress = progress;
-
         // 重新初始化
         initAttributes(context, attributes, progress);
+
+        this.progress = progress;
 
         postInvalidate();
     }
@@ -236,12 +237,23 @@ public class RoundProgressView2 extends View
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // A reattached view gets back the thumb that detaching dropped.
+        if (thumb == null)
+        {
+            setProgress(progress);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
         if (thumb != null)
         {
-            // Drops the thumb. Only setProgress creates a new one.
+            // Drops the thumb; reattaching or setProgress creates a new one.
             thumb.setCallback(null);
             thumb = null;
         }

@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import backend.Store;
 
@@ -90,6 +92,7 @@ public class IntroAndImagesTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aMessagesImagesLoadAndATapOpensTheSavedFile() {
 		String uid = Store.addUser("13900000703", "123456").get("user_id");
 		app.getSharedPreferences("userInfo", 0).edit().putString("uid", uid).commit();
@@ -119,5 +122,15 @@ public class IntroAndImagesTest {
 		AppHost.idleFor(1000);
 		broken.getSpans(0, broken.length(), ImageSpan.class)[0].getDrawable().draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
 		assertFalse(new File(saved.getParentFile(), Md5Utils.md5(lost) + ".png").isFile());
+
+		// an image the server lacks is saved empty, and the page still shows again
+		String missing = "<img src=\"" + IMG + "missing.png\"/>";
+		Html.fromHtml(missing, new HtmlImageGetter(detail, detail.contentView, detail.screenWidth), null);
+		assertTrue(AppHost.idleUntil(5000, () -> new File(saved.getParentFile(), Md5Utils.md5(IMG + "missing.png") + ".png").isFile()));
+		Html.fromHtml(missing, new HtmlImageGetter(detail, detail.contentView, detail.screenWidth), null);
+		// on a phone set to German the saved image is fitted as before
+		Locale.setDefault(Locale.GERMANY);
+		Spanned german = Html.fromHtml("<img src=\"" + IMG + "news.png\"/>", new HtmlImageGetter(detail, detail.contentView, detail.screenWidth), null);
+		assertEquals(image.getBounds(), german.getSpans(0, german.length(), ImageSpan.class)[0].getDrawable().getBounds());
 	}
 }

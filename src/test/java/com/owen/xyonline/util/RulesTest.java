@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -14,9 +15,13 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.graphics.Bitmap;
+import android.view.View;
 
 /**
- * The input checks of the account screens and the cipher the requests carry.
+ * The input checks of the account screens, the cipher the requests carry, and the bitmap helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -54,5 +59,18 @@ public class RulesTest {
 				new SecretKeySpec("xyonline-app-key".getBytes(StandardCharsets.UTF_8), "AES"));
 		byte[] plain = cipher.doFinal(Base64.getUrlDecoder().decode(token));
 		assertEquals("zhangsan密码123", new String(plain, StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void bitmaps() {
+		View view = new View(RuntimeEnvironment.getApplication());
+		view.layout(0, 0, 20, 10);
+		Bitmap bitmap = BitmapUtils.viewToBitmap(view);
+		assertFalse(bitmap.isRecycled());
+		assertEquals(20, bitmap.getWidth());
+		// a path that cannot be opened for writing (here a folder) leaves it as it was
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		BitmapUtils.saveBitmap(dir.getPath(), bitmap);
+		assertTrue(dir.isDirectory());
 	}
 }

@@ -17,12 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -42,7 +45,7 @@ import slides.BannerSlides;
 /**
  * The rules the list screens rest on: a pull past the header's (footer's) height calls the right
  * listener once, a shorter one nothing; completion puts the widget back; a banner slide's click
- * reports that slide's link.
+ * reports that slide's link; a progress ring still draws after it is detached and reattached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -251,6 +254,21 @@ public class WidgetRulesTest {
 		assertEquals(Arrays.asList("http://service.example/b.html"), clicked);
 		pager.getChildAt(0).performClick();
 		assertEquals(Arrays.asList("http://service.example/b.html", "http://service.example/a.html"), clicked);
+	}
+
+	@Test
+	public void progressRingDrawsAfterReattach() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout frame = new FrameLayout(activity);
+		activity.setContentView(frame);
+		for (View ring : new View[] { new RoundProgressView(activity, null), new RoundProgressView2(activity, null) }) {
+			frame.addView(ring);
+			frame.removeView(ring);
+			frame.addView(ring);
+			layOut(ring);
+			ring.draw(new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888)));
+			frame.removeView(ring);
+		}
 	}
 
 	private static void assertArrayEquals(int headerCalls, int footerCalls, int[] calls) {
