@@ -7,7 +7,8 @@ package cn.com.zalrivik.venvy.widget.gif;
 import android.graphics.Bitmap;
 
 class GifInfoHandle {
-	long getFrameDelay(Bitmap buffer) {
+	/** Decodes the next frame into buffer and returns its delay in ms, or -1 when there is none (always, here). */
+	long renderFrame(Bitmap buffer) {
 		return -1;
 	}
 

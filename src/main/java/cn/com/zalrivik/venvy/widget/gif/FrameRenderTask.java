@@ -11,9 +11,9 @@ final class FrameRenderTask extends AbstractFrameTask {
 
     @Override
     public final void execute() {
-        // A negative frame delay means no further frame will be rendered, so the else branch stops
-        // the animation.
-        final long renderDelay = mGifDrawable.mNativeInfoHandle.getFrameDelay(mGifDrawable.mBuffer);
+        // Decodes the next frame into the buffer. A negative frame delay means no further frame will
+        // be rendered, so the else branch stops the animation.
+        final long renderDelay = mGifDrawable.mNativeInfoHandle.renderFrame(mGifDrawable.mBuffer);
 
         if (renderDelay >= 0) {
             mGifDrawable.mNextFrameRenderTime = SystemClock.uptimeMillis() + renderDelay;
