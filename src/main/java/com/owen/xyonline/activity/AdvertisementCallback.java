@@ -24,9 +24,9 @@ class AdvertisementCallback extends app.net.ResultCallback {
 				// toast.
 				String code = json.optString("result");
 				micVgwuActivity.tag = json.optString("msg");
-				// On a JSON failure what stays 0, which is neither 1 nor 9.
+				// On a JSON or number failure what stays 0, which is neither 1 nor 9.
 				msg.what = Integer.parseInt(code);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			micVgwuActivity.infoHandler.sendMessage(msg);

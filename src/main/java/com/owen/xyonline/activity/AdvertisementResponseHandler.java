@@ -26,12 +26,12 @@ class AdvertisementResponseHandler extends ResultCallback {
                 final String res = jo.optString("result");
                 activity.label = jo.optString("msg");
                 // A missing "result" yields an empty string, and parseInt throws
-                // NumberFormatException for it.
+                // NumberFormatException for it, which leaves what at 0.
                 msg.what = Integer.parseInt(res);
-            } catch (final JSONException e) {
+            } catch (final JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
-            // Also sent after a JSON error, with what still at 0.
+            // Also sent after a JSON or number error, with what still at 0.
             activity.homeHandler.sendMessage(msg);
         }
     }

@@ -332,11 +332,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻一
 			case R.id.rl_news_one:
 				eventParams.put("url", (commonNews.size() > 0) ? commonNews.get(0).getLinkUrl() : "");
-				eventParams.put("title", commonNews.get(0).getTitle());
+				eventParams.put("title", (commonNews.size() > 0) ? commonNews.get(0).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", commonNews.get(0).getTitle());
+				intent.putExtra("title", (commonNews.size() > 0) ? commonNews.get(0).getTitle() : "");
 				intent.putExtra("link", (commonNews.size() > 0) ? commonNews.get(0).getLinkUrl() : "");
 				intent.putExtra("pic", (commonNews.size() > 0) ? commonNews.get(0).getImgUrl() : "");
 				startActivity(intent);
@@ -350,11 +350,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻二
 			case R.id.rl_news_two:
 				eventParams.put("url", (commonNews.size() > 1) ? commonNews.get(1).getLinkUrl() : "");
-				eventParams.put("title", commonNews.get(1).getTitle());
+				eventParams.put("title", (commonNews.size() > 1) ? commonNews.get(1).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", commonNews.get(1).getTitle());
+				intent.putExtra("title", (commonNews.size() > 1) ? commonNews.get(1).getTitle() : "");
 				intent.putExtra("link", (commonNews.size() > 1) ? commonNews.get(1).getLinkUrl() : "");
 				intent.putExtra("pic", (commonNews.size() > 1) ? commonNews.get(1).getImgUrl() : "");
 				startActivity(intent);
@@ -362,11 +362,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻三
 			case R.id.rl_news_three:
 				eventParams.put("url", (commonNews.size() > 2) ? commonNews.get(2).getLinkUrl() : "");
-				eventParams.put("title", commonNews.get(2).getTitle());
+				eventParams.put("title", (commonNews.size() > 2) ? commonNews.get(2).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", commonNews.get(2).getTitle());
+				intent.putExtra("title", (commonNews.size() > 2) ? commonNews.get(2).getTitle() : "");
 				intent.putExtra("link", (commonNews.size() > 2) ? commonNews.get(2).getLinkUrl() : "");
 				intent.putExtra("pic", (commonNews.size() > 2) ? commonNews.get(2).getImgUrl() : "");
 				startActivity(intent);
@@ -374,11 +374,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻四
 			case R.id.rl_news_four:
 				eventParams.put("url", (hotNews.size() > 0) ? hotNews.get(0).getLinkUrl() : "");
-				eventParams.put("title", hotNews.get(0).getTitle());
+				eventParams.put("title", (hotNews.size() > 0) ? hotNews.get(0).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", hotNews.get(0).getTitle());
+				intent.putExtra("title", (hotNews.size() > 0) ? hotNews.get(0).getTitle() : "");
 				intent.putExtra("link", (hotNews.size() > 0) ? hotNews.get(0).getLinkUrl() : "");
 				intent.putExtra("pic", (hotNews.size() > 0) ? hotNews.get(0).getImgUrl() : "");
 				startActivity(intent);
@@ -392,11 +392,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻五
 			case R.id.rl_news_five:
 				eventParams.put("url", (hotNews.size() > 1) ? hotNews.get(1).getLinkUrl() : "");
-				eventParams.put("title", hotNews.get(1).getTitle());
+				eventParams.put("title", (hotNews.size() > 1) ? hotNews.get(1).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", hotNews.get(1).getTitle());
+				intent.putExtra("title", (hotNews.size() > 1) ? hotNews.get(1).getTitle() : "");
 				intent.putExtra("link", (hotNews.size() > 1) ? hotNews.get(1).getLinkUrl() : "");
 				intent.putExtra("pic", (hotNews.size() > 1) ? hotNews.get(1).getImgUrl() : "");
 				startActivity(intent);
@@ -404,10 +404,10 @@ public class HomeActivity extends BaseActivity
 			// 新闻六
 			case R.id.rl_news_six:
 				eventParams.put("url", (hotNews.size() > 2) ? hotNews.get(2).getLinkUrl() : "");
-				eventParams.put("title", hotNews.get(2).getTitle());
+				eventParams.put("title", (hotNews.size() > 2) ? hotNews.get(2).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", hotNews.get(2).getTitle());
+				intent.putExtra("title", (hotNews.size() > 2) ? hotNews.get(2).getTitle() : "");
 				intent.putExtra("link", (hotNews.size() > 2) ? hotNews.get(2).getLinkUrl() : "");
 				intent.putExtra("pic", (hotNews.size() > 2) ? hotNews.get(2).getImgUrl() : "");
 				startActivity(intent);
@@ -415,11 +415,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻七
 			case R.id.rl_news_seven:
 				eventParams.put("url", (activeNews.size() > 0) ? activeNews.get(0).getLinkUrl() : "");
-				eventParams.put("title", activeNews.get(0).getTitle());
+				eventParams.put("title", (activeNews.size() > 0) ? activeNews.get(0).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 				// 点击进入相关内容
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", activeNews.get(0).getTitle());
+				intent.putExtra("title", (activeNews.size() > 0) ? activeNews.get(0).getTitle() : "");
 				intent.putExtra("link", (activeNews.size() > 0) ? activeNews.get(0).getLinkUrl() : "");
 				intent.putExtra("pic", (activeNews.size() > 0) ? activeNews.get(0).getImgUrl() : "");
 				startActivity(intent);
@@ -433,11 +433,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻八
 			case R.id.rl_news_eight:
 				eventParams.put("url", (activeNews.size() > 1) ? activeNews.get(1).getLinkUrl() : "");
-				eventParams.put("title", activeNews.get(1).getTitle());
+				eventParams.put("title", (activeNews.size() > 1) ? activeNews.get(1).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 				// 点击进入相关内容
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", activeNews.get(1).getTitle());
+				intent.putExtra("title", (activeNews.size() > 1) ? activeNews.get(1).getTitle() : "");
 				intent.putExtra("link", (activeNews.size() > 1) ? activeNews.get(1).getLinkUrl() : "");
 				intent.putExtra("pic", (activeNews.size() > 1) ? activeNews.get(1).getImgUrl() : "");
 				startActivity(intent);
@@ -445,11 +445,11 @@ public class HomeActivity extends BaseActivity
 			// 新闻九
 			case R.id.rl_news_nine:
 				eventParams.put("url", (activeNews.size() > 2) ? activeNews.get(2).getLinkUrl() : "");
-				eventParams.put("title", activeNews.get(2).getTitle());
+				eventParams.put("title", (activeNews.size() > 2) ? activeNews.get(2).getTitle() : "");
 				MobclickAgent.onEvent(context, "100050", eventParams);
 				// 点击进入相关内容
 				intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("title", activeNews.get(2).getTitle());
+				intent.putExtra("title", (activeNews.size() > 2) ? activeNews.get(2).getTitle() : "");
 				intent.putExtra("link", (activeNews.size() > 2) ? activeNews.get(2).getLinkUrl() : "");
 				intent.putExtra("pic", (activeNews.size() > 2) ? activeNews.get(2).getImgUrl() : "");
 				startActivity(intent);

@@ -29,7 +29,7 @@ class HomeDataCallback extends ResultCallback {
   @Override
   public void onResult(String result) {
     Message msg = new Message();
-    // A null or empty reply posts no message.
+    // A null or empty reply (a failed request) posts 9, as a parse failure does.
     if (result != null && !result.equals("")) {
       Log.i("homeData ----", result);//得到首页网络数据拼接json处理。
       try {
@@ -110,19 +110,21 @@ class HomeDataCallback extends ResultCallback {
             activity.hotNews.add(bean);
           }
         }
-        // The code must be a decimal string; "1" makes HomeHandler fill the page. A JSON failure
-        // posts 9, which HomeHandler shows no toast for.
+        // The code must be a decimal string; "1" makes HomeHandler fill the page. A JSON or code
+        // failure posts 9, which HomeHandler shows no toast for.
         if (code == null) {
           msg.what = 9;
         } else {
           msg.what = Integer.parseInt(code);
         }
-      } catch (JSONException e) {
+      } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
         msg.what = 9;
       }
       // Items added before an exception stay in their lists.
-      activity.homeCacheHandler.sendMessage(msg);
+    } else {
+      msg.what = 9;
     }
+    activity.homeCacheHandler.sendMessage(msg);
   }
 }

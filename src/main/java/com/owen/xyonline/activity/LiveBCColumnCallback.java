@@ -20,13 +20,13 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 	@Override
 	public void onResult(String result) {
 		Message message = new Message();
-		// A null or empty result sends nothing to the handler.
+		// A null or empty result (a failed request) sends 9, as a parse failure does.
 		if ((result != null) && (!result.equals(""))) {
 			Log.i("mylist ----", "" + result);
 			try {
 				JSONObject json = new JSONObject(result);
 				// optString gives "" for a missing key, never null. pageName therefore reaches
-				// parseInt as "", which throws NumberFormatException.
+				// parseInt as "", which throws NumberFormatException and gives 9.
 				this.activity.pageName = json.optString("code");
 				this.activity.streamUrl = json.optString("msg");
 				// data is required. columns is optional, and without it channels is left
@@ -44,14 +44,16 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 						this.activity.channels.add(menu);
 					}
 				}
-				// For example, code "1" gives what 1, and a JSON failure gives 9.
+				// For example, code "1" gives what 1, and a JSON or code failure gives 9.
 				message.what = this.activity.pageName == null ? 9 : Integer
 						.parseInt(this.activity.pageName);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;
 			}
-			this.activity.dataHandler.sendMessage(message);
+		} else {
+			message.what = 9;
 		}
+		this.activity.dataHandler.sendMessage(message);
 	}
 }

@@ -22,7 +22,7 @@ class LiveMVCallback extends app.net.ResultCallback {
 	@Override
 	public void onResult(String result) {
 		Message message = new Message();
-		// A null or empty result sends nothing to the handler.
+		// A null or empty result (a failed request) sends 9, as a parse failure does.
 		if ((result != null) && (!result.equals(""))) {
 			Log.i("mylist ----", "" + result);
 			try {
@@ -40,14 +40,11 @@ class LiveMVCallback extends app.net.ResultCallback {
 						Gson gson = new Gson();
 						menu = (MicVedioBean) gson.fromJson(
 								data.toString(), MicVedioBean.class);
-						// This appends, so the size below is the total across pages, not this
-						// page's count.
 						page.add(menu);
 					}
 				}
-				// For example, two full pages of 10 give 20, which the handler reads as a full
-				// page.
-				message.what = this.activity.videoList.size() + page.size();
+				// this page's size: 10 is a full page, and a later page without items ends the paging.
+				message.what = page.size();
 				// The page is added on the UI thread, before the handler runs: videoList is bound to the
 				// visible list.
 				activity.runOnUiThread(new Runnable() {
@@ -58,10 +55,12 @@ class LiveMVCallback extends app.net.ResultCallback {
 				});
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// 9 is also the value that a total of nine items produces.
+				// 9 is also the value that a page of nine items produces.
 				message.what = 9;
 			}
-			this.activity.handler.sendMessage(message);
+		} else {
+			message.what = 9;
 		}
+		this.activity.handler.sendMessage(message);
 	}
 }

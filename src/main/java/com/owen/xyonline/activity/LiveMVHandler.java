@@ -17,26 +17,28 @@ class LiveMVHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// A code of "1" rebuilds the adapter over the full videoList. Other codes toast the server
-		// msg, except what 9.
-		if (this.activity.resultCode.equals("1")) {
+		// A code of "1" shows the full videoList, the adapter being built on the first such reply.
+		// Other codes, or none yet, toast the server msg, except what 9.
+		if ("1".equals(this.activity.resultCode)) {
 			if (this.activity.videoList.size() > 0) {
 				this.activity.noDataView.setVisibility(8);
 			} else {
 				this.activity.noDataView.setVisibility(0);
 			}
-			this.activity.videoAdapter = new MicVedioAdapter(
-					this.activity,
-					this.activity.videoList);
-			this.activity.refreshListView
-					.setAdapter(this.activity.videoAdapter);
+			if (this.activity.videoAdapter == null) {
+				this.activity.videoAdapter = new MicVedioAdapter(
+						this.activity,
+						this.activity.videoList);
+				this.activity.refreshListView
+						.setAdapter(this.activity.videoAdapter);
+			}
 			this.activity.videoAdapter.notifyDataSetChanged();
 		} else if (msg.what != 9) {
 			ToastUtils.showToast(this.activity.context,
 					this.activity.resultMsg);
 		}
-		// what is the running list size. A nonzero multiple of 10 counts as a full page and keeps
-		// pull-up loading on. For example, 20 gives BOTH, while 23, 9 or 0 allow pull-down only.
+		// what is the page's size. A nonzero multiple of 10 counts as a full page and keeps
+		// pull-up loading on. For example, 10 gives BOTH, while 3, 9 or 0 allow pull-down only.
 		if ((msg.what == 0) || (msg.what % 10 != 0)) {
 			this.activity.refreshListView
 					.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -33,8 +33,8 @@ class LiveNewsHandler extends Handler {
 						this.activity.resultMsg);
 			}
 		}
-		// A nonzero multiple of 10 counts as a full page and keeps pull-up loading on. For
-		// example, 20 gives BOTH, while 0 or 13 allow pull-down only.
+		// msg.what is the page's size: a nonzero multiple of 10 counts as a full page and keeps
+		// pull-up loading on. For example, 10 gives BOTH, while 0 or 3 allow pull-down only.
 		if ((msg.what == 0) || (msg.what % 10 != 0)) {
 			this.activity.refreshListView
 					.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

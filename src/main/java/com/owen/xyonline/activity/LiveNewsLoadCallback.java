@@ -28,7 +28,7 @@ class LiveNewsLoadCallback extends ResultCallback{
 	@Override
 	public void onResult(String result) {
 		Message msg = new Message();
-		// A null or empty result sends no message, so the handler does not run for it.
+		// A null or empty result (a failed request) sends 0, as a parse failure does.
 		if(result != null && !result.equals("")){
 			Log.i("mylist ----", result + "");
 			JSONArray vods;
@@ -47,9 +47,8 @@ class LiveNewsLoadCallback extends ResultCallback{
 						bean = gson.fromJson(json.toString(), NewsBean.class);
 						page.add(bean);
 					}
-					// msg.what is the total size of newsList, which also counts items added by
-					// earlier loads.
-					msg.what = data == null ? 0 : activity.newsList.size() + page.size();
+					// msg.what is this page's size, so a later page without items ends the paging.
+					msg.what = data == null ? 0 : page.size();
 					// The page is added on the UI thread, before the handler runs: newsList is bound to the
 					// visible list.
 					activity.runOnUiThread(new Runnable() {
@@ -63,8 +62,8 @@ class LiveNewsLoadCallback extends ResultCallback{
 				e.printStackTrace();
 				msg.what = 0;
 			}
-			activity.handler.sendMessage(msg);
 		}
+		activity.handler.sendMessage(msg);
 	}
 
 }

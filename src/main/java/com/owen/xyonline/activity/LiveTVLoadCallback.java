@@ -27,7 +27,7 @@ class LiveTVLoadCallback extends ResultCallback {
 	@Override
 	public void onResult(String result) {
 		Message msg = new Message();
-		// A null or empty result sends no message.
+		// A null or empty result (a failed request) sends 9, as a parse failure does.
 		if(result != null && !result.equals("")){
 			Log.i("mylist ----", result + "");
 			JSONArray channel;
@@ -51,7 +51,7 @@ class LiveTVLoadCallback extends ResultCallback {
 							// LiveTVRefreshTask does.
 							activity.tvList.add(bean);
 						}
-						for(int i=0;i<columns.length();i++){
+						for(int i=0;columns != null && i<columns.length();i++){
 							HomeMenusBean bean = new HomeMenusBean();
 							JSONObject json = columns.getJSONObject(i);
 							Gson gson = new Gson();
@@ -60,17 +60,18 @@ class LiveTVLoadCallback extends ResultCallback {
 						}
 					}
 					// msg.what mirrors the server code. A missing or non-numeric code makes
-					// parseInt throw NumberFormatException, which the JSONException catch does not
-					// cover.
+					// parseInt throw NumberFormatException, which gives 9 like a JSON failure.
 					msg.what = activity.code == null ? 9 : Integer.parseInt(activity.code);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				// 9 is the parse-failure value the handler uses to skip its toast.
 				msg.what = 9;
 			}
-			activity.handler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		activity.handler.sendMessage(msg);
 	}
 
 }

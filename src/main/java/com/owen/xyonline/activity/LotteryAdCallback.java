@@ -26,11 +26,10 @@ class LotteryAdCallback extends ResultCallback{
 				JSONObject jsonData = new JSONObject(result);
 				status= jsonData.optString("result");
 				activity.msg = jsonData.optString("msg");
-				// Status comes from "result", not "code". On a JSON error msg.what keeps its
-				// default 0 and is still sent. A non-numeric status makes parseInt throw before
-				// sending.
+				// Status comes from "result", not "code". On a JSON error or a non-numeric
+				// status msg.what keeps its default 0 and is still sent.
 				msg.what = Integer.parseInt(status);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			activity.handlerFirst.sendMessage(msg);

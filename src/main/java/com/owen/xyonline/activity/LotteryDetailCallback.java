@@ -53,15 +53,17 @@ class LotteryDetailCallback extends ResultCallback{
 						}
 					});
 					// A missing or non-numeric code makes parseInt throw NumberFormatException,
-					// which the JSONException catch does not cover.
+					// which gives 9 like a JSON failure.
 					msg.what = activity.code == null ? 9 : Integer.parseInt(activity.code);
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.handler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		activity.handler.sendMessage(msg);
 	}
 
 }

@@ -40,9 +40,8 @@ class MicVgwuSecondCallback extends app.net.ResultCallback {
 					item = gson.fromJson(temp.toString(), SnSecondBean.class);
 					page.add(item);
 				}
-				// items is not cleared here, so what counts every item loaded so far, e.g. 20
-				// after two full pages.
-				msg.what = micVgwuSecondActivity.items.size() + page.size();
+				// what is this page's size, so a later page without items ends the paging.
+				msg.what = page.size();
 				// The page is added on the UI thread, before the handler runs: items is bound to
 				// the visible list.
 				micVgwuSecondActivity.runOnUiThread(new Runnable() {
@@ -56,7 +55,7 @@ class MicVgwuSecondCallback extends app.net.ResultCallback {
 				// A page that fails to parse adds nothing.
 				msg.what = 0;
 			}
-			micVgwuSecondActivity.loadHandler.sendMessage(msg);
 		}
+		micVgwuSecondActivity.loadHandler.sendMessage(msg);
 	}
 }

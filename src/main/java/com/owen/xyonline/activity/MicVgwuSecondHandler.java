@@ -17,16 +17,19 @@ class MicVgwuSecondHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// token holds the response's code field; "1" rebuilds the adapter over items and type.
-		if (micVgwuSecondActivity.token.equals("1")) {
+		// token holds the response's code field (null until a reply parses); "1" shows items, the
+		// adapter being built on the first such reply and notified after.
+		if ("1".equals(micVgwuSecondActivity.token)) {
 			if (micVgwuSecondActivity.items.size() > 0) {
 				micVgwuSecondActivity.noDataView.setVisibility(View.GONE);
 			} else {
 				micVgwuSecondActivity.noDataView.setVisibility(View.VISIBLE);
 			}
+			if (micVgwuSecondActivity.adapter == null) {
 				micVgwuSecondActivity.adapter = new SnSecondAdapter2(micVgwuSecondActivity.context,
 						micVgwuSecondActivity.items, micVgwuSecondActivity.type);
-			micVgwuSecondActivity.listView.setAdapter(micVgwuSecondActivity.adapter);
+				micVgwuSecondActivity.listView.setAdapter(micVgwuSecondActivity.adapter);
+			}
 			micVgwuSecondActivity.adapter.notifyDataSetChanged();
 		} else {
 			if (msg.what == 9) {
@@ -34,14 +37,13 @@ class MicVgwuSecondHandler extends Handler {
 				ToastUtils.showToast(micVgwuSecondActivity.context, micVgwuSecondActivity.tag);
 			}
 		}
-		// msg.what is the total item count held, not this page's size: 10 or 20 keeps load-more
-		// on, 0 or 15 turns it off.
+		// msg.what is this page's size: 10 keeps load-more on, 0 or 5 turns it off.
 		if (msg.what != 0 && msg.what % 10 == 0) {
 			micVgwuSecondActivity.listView.setLoadMoreEnabled(true);
 		} else {
 			micVgwuSecondActivity.listView.setLoadMoreEnabled(false);
 		}
-		// Any nonzero count advances pageNo; zero gives the no-data toast on page 1 and the
+		// Any nonzero page advances pageNo; an empty one gives the no-data toast on page 1 and the
 		// no-more-data toast later.
 		if (msg.what > 0) {
 			micVgwuSecondActivity.pageNo++;

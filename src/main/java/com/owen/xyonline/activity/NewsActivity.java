@@ -113,6 +113,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 			localTab.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_bg_left_clicked));
 			newsType = "1";
 			adapter.setType(newsType);
+			adapter.notifyDataSetChanged();
 			page = 1;
 			loadNews(page, newsType);
 			break;
@@ -123,6 +124,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 			hotTab.setBackgroundColor(context.getResources().getColor(R.color.botton_index));
 			newsType = "2";
 			adapter.setType(newsType);
+			adapter.notifyDataSetChanged();
 			page = 1;
 			loadNews(page, newsType);
 			break;
@@ -133,6 +135,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 			activityTab.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_bg_right_clicked));
 			newsType = "3";
 			adapter.setType(newsType);
+			adapter.notifyDataSetChanged();
 			page = 1;
 			loadNews(page, newsType);
 			break;

@@ -8,7 +8,9 @@ import com.owen.xyonline.model.NewsBean;
 class NewsAddItemTask implements Runnable {
 	@Override
 	public void run() {
+		// Add and notify together so the list never lays out over a stale count.
 		newsCallback.newsActivity.newsList.add(newsBean);
+		newsCallback.newsActivity.adapter.notifyDataSetChanged();
 	}
 
 	private final NewsCallback newsCallback;

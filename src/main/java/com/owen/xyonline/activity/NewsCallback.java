@@ -42,7 +42,9 @@ class NewsCallback extends app.net.ResultCallback {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			newsActivity.handler.sendMessage(msg);
+		} else {
+			msg.what = 9;
 		}
+		newsActivity.handler.sendMessage(msg);
 	}
 }

@@ -27,10 +27,10 @@ class SnInfoAdvertisementCallback extends app.net.ResultCallback {
 				String resultCode = json.optString("result");
 				activity.infoUrl = json.optString("msg");
 				msg.what = Integer.parseInt(resultCode);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			// Sent even when JSON parsing fails, with what left at 0; infoUrl holds the server
+			// Sent even when JSON or number parsing fails, with what left at 0; infoUrl holds the server
 			// message.
 			activity.infoHandler.sendMessage(msg);
 		}

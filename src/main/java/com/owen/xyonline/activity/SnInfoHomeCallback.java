@@ -30,10 +30,10 @@ class SnInfoHomeCallback extends app.net.ResultCallback {
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 				}
-				// The "result" string becomes what; a parse failure or missing key reports 9
+				// The "result" string becomes what; a parse failure, missing key or non-numeric result reports 9
 				// instead.
 				msg.what = Integer.parseInt(activity.infoTitle);
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
 			}

@@ -43,9 +43,8 @@ class SnSecondListCallback extends app.net.ResultCallback {
 					bean = gson.fromJson(obj.toString(), SnSecondBean.class);
 					page.add(bean);
 				}
-				// what is the total item count, not this page's, and drives the load-more test in
-				// SnSecondListHandler.
-				msg.what = activity.items.size() + page.size();
+				// what is this page's size, and drives the load-more test in SnSecondListHandler.
+				msg.what = page.size();
 				// Beans are appended on the UI thread (items is bound to the visible list), before
 				// the handler runs, so items grows across pages until SnSecondRefreshTask clears it.
 				activity.runOnUiThread(new Runnable() {
@@ -59,8 +58,8 @@ class SnSecondListCallback extends app.net.ResultCallback {
 				// A parse failure sends 0, which that handler treats as no data.
 				msg.what = 0;
 			}
-			activity.refreshHandler.sendMessage(msg);
 		}
+		activity.refreshHandler.sendMessage(msg);
 	}
 
 }

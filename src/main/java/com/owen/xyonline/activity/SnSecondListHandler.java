@@ -20,39 +20,47 @@ class SnSecondListHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // extra is the response code; only "1" rebuilds the list, anything else toasts label
-        // unless what is 9.
-        if (activity.extra.equals("1")) {
+        // extra is the response code (null until a reply parses); only "1" refreshes the list,
+        // anything else toasts label unless what is 9.
+        if ("1".equals(activity.extra)) {
             //刷新
 			if (activity.items.size() > 0) {
 				activity.noDataView.setVisibility(View.GONE);
 			}else{
 				activity.noDataView.setVisibility(View.VISIBLE);
 			}
-			// type picks the adapter; 3 and 4 share SnSecondAdapter2, other values keep the
-			// current adapter.
+			// type picks the adapter, built on the first such reply and notified after; 3 and 4
+			// share SnSecondAdapter2, other values keep the current adapter.
 			if("1".equals(activity.type)){
-				activity.listAdapter = new SnSecondBackupAdapter(activity.context, activity.items);
-				activity.listView.setAdapter(activity.listAdapter);
+				if (activity.listAdapter == null) {
+					activity.listAdapter = new SnSecondBackupAdapter(activity.context, activity.items);
+					activity.listView.setAdapter(activity.listAdapter);
+				}
 				activity.listAdapter.notifyDataSetChanged();
 			}else if("2".equals(activity.type)){
-				activity.extraAdapter = new SnSecondCopyAdapter(activity.context, activity.items);
-				activity.listView.setAdapter(activity.extraAdapter);
+				if (activity.extraAdapter == null) {
+					activity.extraAdapter = new SnSecondCopyAdapter(activity.context, activity.items);
+					activity.listView.setAdapter(activity.extraAdapter);
+				}
 				activity.extraAdapter.notifyDataSetChanged();
 			}else if("3".equals(activity.type)){
-				activity.otherAdapter = new SnSecondAdapter2(activity.context, activity.items);
-				activity.listView.setAdapter(activity.otherAdapter);
+				if (activity.otherAdapter == null) {
+					activity.otherAdapter = new SnSecondAdapter2(activity.context, activity.items);
+					activity.listView.setAdapter(activity.otherAdapter);
+				}
 				activity.otherAdapter.notifyDataSetChanged();
 			}else if("4".equals(activity.type)){
-				activity.otherAdapter = new SnSecondAdapter2(activity.context, activity.items);
-				activity.listView.setAdapter(activity.otherAdapter);
+				if (activity.otherAdapter == null) {
+					activity.otherAdapter = new SnSecondAdapter2(activity.context, activity.items);
+					activity.listView.setAdapter(activity.otherAdapter);
+				}
 				activity.otherAdapter.notifyDataSetChanged();
 			}
         } else if (msg.what != 9) {
             ToastUtils.showToast(activity.context, activity.label);
         } 
-        // what is the total item count; load-more is enabled only for a nonzero multiple of 10, so
-        // 20 items enables it and 25 disables it.
+        // what is this page's size; load-more is enabled only for a nonzero multiple of 10, so
+        // a page of 10 enables it and one of 5 or 0 disables it.
         if(msg.what != 0 && msg.what % 10==0){
         	activity.listView.setLoadMoreEnabled(true);
         }else{

@@ -154,6 +154,22 @@ public class HomeTest {
 		assertEquals("moreActs", started(NewsActivity.class).getStringExtra("from"));
 	}
 
+	@Test
+	public void failedRepliesEndTheLoadingAndShortNewsOpenEmpty() {
+		HomeActivity home = startHome();
+		for (String reply : new String[] { null, "{\"msg\":\"\",\"data\":{}}" }) {
+			home.showLoading("", home);
+			new HomeDataCallback(home).onResult(reply);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(home.findViewById(R.id.loading_bg).isShown());
+		}
+		// a news floor shorter than its three slots
+		new HomeDataCallback(home).onResult("{\"code\":\"1\",\"data\":{\"news\":{\"commonNews\":[]}}}");
+		shadowOf(Looper.getMainLooper()).idle();
+		home.floorScroll.findViewById(R.id.rl_news_one).performClick();
+		assertEquals("", started(WebViewActivity.class).getStringExtra("title"));
+	}
+
 	static Dialog shownDialog() {
 		return AppHost.idleUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing())
 				? ShadowDialog.getLatestDialog() : null;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -155,11 +157,15 @@ public class ListsTest {
 
 		// Load more adds page 2, the last (15 items): the footer goes.
 		View footer = list.findViewById(R.id.xlistview_footer_content);
+		list.listView.setSelection(10);
+		AppHost.idleFor(100);
 		footer.performClick();
 		waitTasks(2000);
 		assertTrue(AppHost.idleUntil(5000, () -> list.adapter.getCount() == 15));
 		assertEquals("乡镇资讯第11期", text(list.listView, 11, R.id.item_title));
 		assertEquals(View.GONE, footer.getVisibility());
+		// Load more keeps the list where the user scrolled it.
+		assertTrue(list.listView.getFirstVisiblePosition() > 0);
 		// Refresh goes back to page 1; the next load more is page 2 again.
 		drag(list.listView, 50, 350);
 		waitTasks(2000);
@@ -205,6 +211,35 @@ public class ListsTest {
 		waitTasks(2000);
 		assertTrue(AppHost.idleUntil(5000, () -> list.items.size() == 15));
 		assertEquals("农资行情第11期", text(list.listView, 11, R.id.item_title));
+	}
+
+	/** Feeds the callback a reply and checks that it posted this what to the handler. */
+	static void reports(app.net.ResultCallback callback, String reply, Handler handler, int what) {
+		callback.onResult(reply);
+		assertTrue(handler.hasMessages(what));
+	}
+
+	@Test
+	public void repliesWithoutANumericCodeReportAnError() {
+		offline();
+		String object = "{\"msg\":\"\",\"data\":{}}", array = "{\"code\":\"\",\"msg\":\"\",\"data\":[]}";
+		MicVgwuActivity gov = AppHost.start(MicVgwuActivity.class);
+		reports(new AdvertisementCallback(gov), object, gov.infoHandler, 0);
+		CooperateActivity coop = AppHost.start(CooperateActivity.class);
+		reports(new AdvertisementResponseHandler(coop), object, coop.homeHandler, 0);
+		SnInfoActivity sn = AppHost.start(SnInfoActivity.class);
+		reports(new SnInfoAdvertisementCallback(sn), object, sn.infoHandler, 0);
+		reports(new SnInfoHomeCallback(sn), "{\"result\":\"\",\"msg\":\"\",\"data\":[]}", sn.investHandler, 9);
+		LotteryActivity lottery = AppHost.start(LotteryActivity.class);
+		reports(new LotteryAdCallback(lottery), object, lottery.handlerFirst, 0);
+		reports(new LotteryCategoryCallback(lottery), array, lottery.handlerSecond, 9);
+		LotterySecondActivity draws = AppHost.start(LotterySecondActivity.class);
+		reports(new LotteryDetailCallback(draws), array, draws.handler, 9);
+		// A government list whose first reply is no JSON says there is nothing.
+		MicVgwuSecondActivity list = AppHost.start(MicVgwuSecondActivity.class);
+		new MicVgwuSecondCallback(list).onResult("<html>");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

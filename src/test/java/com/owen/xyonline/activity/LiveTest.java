@@ -238,6 +238,10 @@ public class LiveTest {
 
 		pullUp(list);
 		assertTrue(AppHost.idleUntil(5000, () -> rows(list) == 12));
+		// the list stays where it was scrolled: back to its top to pull it down
+		assertTrue(list.getRefreshableView().getFirstVisiblePosition() > 0);
+		list.getRefreshableView().setSelection(0);
+		wait(100);
 		pullDown(list);
 		assertTrue(AppHost.idleUntil(5000, () -> rows(list) == 10));
 
@@ -286,6 +290,36 @@ public class LiveTest {
 		LiveNewsActivity empty = newsOf("tv", column("299", "1"));
 		assertTrue(AppHost.idleUntil(5000, () -> "没有数据".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_nodata).getVisibility());
+	}
+
+	@Test
+	public void repliesWithoutCodeColumnsOrItemsEndCleanly() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		LiveActivity live = AppHost.start(LiveActivity.class);
+		LiveTVActivity tv = current(live);
+		ListsTest.reports(new LiveTVLoadCallback(tv), "{\"msg\":\"\",\"data\":{}}", tv.handler, 9);
+		ListsTest.reports(new LiveTVLoadCallback(tv), "{\"code\":\"1\",\"data\":{\"channels\":[{}]}}", tv.handler, 1);
+		live.findViewById(R.id.tv_bc).performClick();
+		LiveBCActivity bc = current(live);
+		ListsTest.reports(new LiveBCColumnCallback(bc), "{\"msg\":\"\",\"data\":{}}", bc.dataHandler, 9);
+		// videos: a first reply that is no JSON, then a failed request that ends the loading
+		live.findViewById(R.id.tv_mv).performClick();
+		LiveMVActivity mv = current(live);
+		new LiveMVCallback(mv).onResult("<html>");
+		mv.showLoading("", mv);
+		new LiveMVCallback(mv).onResult(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(mv.findViewById(R.id.loading_bg).isShown());
+		// a later page without items ends the paging
+		shadowOf(cm).setActiveNetworkInfo(online);
+		LiveNewsActivity news = newsOf("tv", column("201", "1"));
+		PullToRefreshListView list = (PullToRefreshListView) news.findViewById(R.id.lv_news);
+		assertTrue(AppHost.idleUntil(5000, () -> rows(list) == 10));
+		new LiveNewsLoadCallback(news).onResult("{\"code\":\"1\",\"data\":{\"vods\":[]}}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

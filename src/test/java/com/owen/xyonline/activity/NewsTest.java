@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.owen.xyonline.view.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,6 +32,31 @@ public class NewsTest {
 
 	static String title(ListView list, int position) {
 		return ((NewsBean) list.getAdapter().getItem(position)).getTitle();
+	}
+
+	/** A layout pass that resizes the view without measuring it, as a change beside it does. */
+	static void layout(View view) {
+		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom() - 1);
+	}
+
+	@Test
+	public void listStaysInStepAndAFailedRequestEndsTheLoading() {
+		AppHost.startServer();
+		NewsActivity news = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("from", "moreNews"));
+		ListView list = ((PullToRefreshListView) news.findViewById(R.id.lv_news)).getRefreshableView();
+		assertTrue(AppHost.idleUntil(5000, () -> list.getAdapter().getCount() == 10));
+		// a tab empties the list, and a reply's items come in, each before its handler runs
+		news.findViewById(R.id.tv_hot).performClick();
+		layout(list);
+		assertTrue(AppHost.idleUntil(5000, () -> list.getAdapter().getCount() == 10));
+		AppHost.idleFor(300);
+		new NewsCallback(news).onResult("{\"code\":\"1\",\"data\":[{\"title\":\"t\"}]}");
+		layout(list);
+		shadowOf(Looper.getMainLooper()).idle();
+		news.showLoading("", news);
+		new NewsCallback(news).onResult(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(news.findViewById(R.id.loading_bg).isShown());
 	}
 
 	@Test
