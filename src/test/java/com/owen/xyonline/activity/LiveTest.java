@@ -308,6 +308,7 @@ public class LiveTest {
 		live.findViewById(R.id.tv_mv).performClick();
 		LiveMVActivity mv = current(live);
 		new LiveMVCallback(mv).onResult("<html>");
+		shadowOf(Looper.getMainLooper()).idle();
 		mv.showLoading("", mv);
 		new LiveMVCallback(mv).onResult(null);
 		shadowOf(Looper.getMainLooper()).idle();
