@@ -43,7 +43,8 @@ class LiveMVCallback extends app.net.ResultCallback {
 						page.add(menu);
 					}
 				}
-				// this page's size: 10 is a full page, and a later page without items ends the paging.
+				// This page's size: 10 is a full page, and a later page without items ends the
+				// paging.
 				message.what = page.size();
 				// The page is added on the UI thread, before the handler runs: videoList is bound to the
 				// visible list.

@@ -40,7 +40,8 @@ class LotteryCategoryCallback extends ResultCallback {
 					bean = gson.fromJson(json.toString(), LotteryBean.class);
 					activity.lotteryItems.add(bean);
 				}
-				// msg.what carries the numeric server code, 9 if it is not a number. The list handler treats 1 as success.
+				// msg.what carries the numeric server code, 9 if it is not a number. The list
+				// handler treats 1 as success.
 				msg.what = activity.code ==null ? 9 : Integer.parseInt(activity.code);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();

@@ -30,8 +30,8 @@ class SnInfoAdvertisementCallback extends app.net.ResultCallback {
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			// Sent even when JSON or number parsing fails, with what left at 0; infoUrl holds the server
-			// message.
+			// Sent even when JSON or number parsing fails, with what left at 0; infoUrl holds the
+			// server message.
 			activity.infoHandler.sendMessage(msg);
 		}
 	}

@@ -30,8 +30,8 @@ class SnInfoHomeCallback extends app.net.ResultCallback {
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 				}
-				// The "result" string becomes what; a parse failure, missing key or non-numeric result reports 9
-				// instead.
+				// The "result" string becomes what; a parse failure, missing key or non-numeric result
+				// reports 9 instead.
 				msg.what = Integer.parseInt(activity.infoTitle);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
