@@ -32,7 +32,10 @@ class MessagesDetailCallback extends app.net.ResultCallback {
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			messagesDetailActivity.detailHandler.sendMessage(msg);
+		} else {
+			// a failed request: the network error
+			msg.what = 9;
 		}
+		messagesDetailActivity.detailHandler.sendMessage(msg);
 	}
 }

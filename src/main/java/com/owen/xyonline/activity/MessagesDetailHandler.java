@@ -23,7 +23,7 @@ class MessagesDetailHandler extends Handler {
 		super.handleMessage(msg);
 		// Success is decided by tag (the result field), not msg.what; "1" renders the contents as
 		// HTML.
-		if (messagesDetailActivity.tag.equals("1")) {
+		if ("1".equals(messagesDetailActivity.tag)) {
 			// Images are sized to screenWidth; LinkMovementMethod is needed for links in the text
 			// to respond to taps.
 			Spanned spannedText = Html.fromHtml(messagesDetailActivity.extra,

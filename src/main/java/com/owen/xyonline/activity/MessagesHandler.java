@@ -22,7 +22,7 @@ class MessagesHandler extends Handler{
 			super.handleMessage(msg);
 			// tag "1" marks a successful load. Otherwise 9 shows the network error and any other
 			// value shows token as the toast text.
-			if(activity.tag.equals("1")){
+			if("1".equals(activity.tag)){
 				if(activity.messages.size() < 1){
 					activity.noDataView.setVisibility(View.VISIBLE);
 				}else{

@@ -26,7 +26,7 @@ class MessagesListCallback extends app.net.ResultCallback {
 	public void onResult(String result) {
 		int size = 0;
 		Message msg = new Message();
-		// A null or empty response sends no message, so loadHandler does not run.
+		// A null or empty response (a failed request) sends 0, as a parse failure does.
 		if (result != null && !result.equals("")) {
 			Log.i("messages ----", "messages返回结果  :  " + result);
 			try {
@@ -62,7 +62,7 @@ class MessagesListCallback extends app.net.ResultCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			messagesActivity.loadHandler.sendMessage(msg);
 		}
+		messagesActivity.loadHandler.sendMessage(msg);
 	}
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,5 +76,14 @@ public class MessagesActivityTest {
 		MessagesDetailActivity detail = AppHost.start(next);
 		assertEquals("系统通知1：新公交线路开通", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		assertTrue(AppHost.idleUntil(5000, () -> detail.contentView.getText().toString().contains("尊敬的用户：新公交线路开通。")));
+
+		// a request that gets no reply still ends the loading
+		activity.showLoading("加载中，请稍后...", activity);
+		detail.showLoading("加载中，请稍后...", detail);
+		new MessagesListCallback(activity).onResult(null);
+		new MessagesDetailCallback(detail).onResult(null);
+		AppHost.idleFor(100);
+		assertEquals(View.GONE, ((View) activity.findViewById(R.id.loading_bg).getParent()).getVisibility());
+		assertEquals(View.GONE, ((View) detail.findViewById(R.id.loading_bg).getParent()).getVisibility());
 	}
 }
