@@ -306,7 +306,9 @@ public class HttpManager {
      */
     public synchronized Cookie getCookie(String name) {
         if (cookieStore != null) {
-            List<Cookie> cookies = cookieStore.getCookies();
+            // A copy: a store that hands out a view of its live list would let a concurrent request's
+            // cookie break the iteration below, whose next() then throws without advancing.
+            List<Cookie> cookies = new ArrayList<Cookie>(cookieStore.getCookies());
             if (cookies != null) {
                 Iterator<Cookie> iterator = cookies.iterator();
                 Cookie ret = null;
