@@ -31,9 +31,9 @@ class PersonalSettingExitCallback extends app.net.ResultCallback {
 				activity.versionCode = json.optString("data");
 				msg.what = (activity.versionName == null) ? 0 : Integer.parseInt(activity.versionName);
 			} catch (JSONException | NumberFormatException e) {
+				// what stays at its default of 0, and the message is still sent.
 				e.printStackTrace();
 			}
-			// Sent even when JSON parsing fails; what then stays at its default of 0.
 		} else {
 			msg.what = 9;
 		}
