@@ -83,7 +83,7 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
 
         // Views must be bound before loadChannels and before the receiver starts getting
         // broadcasts.
-        hideKeyboard();
+        initViews();
 
         loadChannels();
 
@@ -93,7 +93,7 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     /**
      * 初始化View
      */
-    final void hideKeyboard() {
+    final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
         refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);
         refreshView.setOnHeaderRefreshListener((PullToRefreshView2.OnHeaderRefreshListener)this);

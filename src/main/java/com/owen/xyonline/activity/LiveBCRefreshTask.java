@@ -12,7 +12,7 @@ class LiveBCRefreshTask implements Runnable {
 	public void run() {
 		// Cleared here because the column callback only appends.
 		this.activity.channels.clear();
-		this.activity.hideKeyboard();
+		this.activity.initViews();
 		this.activity.loadChannels();
 		this.activity.refreshView.onPullDownRefreshComplete();
 		String currentTime = NetworkUtil.getCurrentTime();

@@ -55,7 +55,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
 
         // Binds views and loads the first grid; it must run before setListeners, which uses
         // backButton and both tabs.
-        hideKeyboard();
+        initViews();
 
         setListeners();
     }
@@ -63,7 +63,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化View
      */
-    private void hideKeyboard() {
+    private void initViews() {
         backButton = (LinearLayout) findViewById(R.id.back_btn);
         backButton.setVisibility(View.VISIBLE);
         titleView = (TextView) findViewById(R.id.tv_title);

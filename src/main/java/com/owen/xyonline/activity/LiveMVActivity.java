@@ -46,11 +46,11 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 		setContentView(R.layout.activity_mv);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
-		hideKeyboard();
+		initViews();
 		loadVideos(1);
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		noDataView = (TextView) this.findViewById(R.id.tv_nodata);
 		refreshListView = (PullToRefreshListView) this
 				.findViewById(R.id.lv_news);

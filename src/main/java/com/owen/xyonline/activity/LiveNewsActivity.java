@@ -60,7 +60,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 		userId = userPrefs.getString("uid", "");
 		menu = (HomeMenusBean) getIntent().getSerializableExtra("item");
 		from = getIntent().getStringExtra("from");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 
 		newsAdapter = new NewsAdapter(context, newsList,
@@ -69,7 +69,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 		loadNews(1);
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) this.findViewById(R.id.back_btn);
 		titleView = (TextView) this.findViewById(R.id.tv_title);
 		noDataView = (TextView) this.findViewById(R.id.tv_nodata);

@@ -42,11 +42,11 @@ public class LiveTVActivity extends BaseActivity implements
 		setContentView(R.layout.activity_tv);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
-		hideKeyboard();
+		initViews();
 		loadTvPage();
 	}
 
-	final void hideKeyboard() {
+	final void initViews() {
 		refreshView = (PullToRefreshView2) this.findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);

@@ -15,7 +15,7 @@ class LiveTVRefreshTask implements Runnable {
 		// Cleared first because the load callback appends rather than replaces.
 		activity.tvList.clear();
 		activity.columnList.clear();
-		activity.hideKeyboard();
+		activity.initViews();
 		activity.loadTvPage();
 		activity.refreshView.onPullDownRefreshComplete();
 		String currentTime = NetworkUtil.getCurrentTime();

@@ -64,14 +64,14 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_lottery);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
-		hideKeyboard();
+		initViews();
 		loadLotteryClasses();
 		bindListeners();
 	}
 
 	MyGridView gridView;
 
-	final void hideKeyboard() {
+	final void initViews() {
 		refreshView = (PullToRefreshView2) this.findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);

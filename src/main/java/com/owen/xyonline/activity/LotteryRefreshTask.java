@@ -14,7 +14,7 @@ class LotteryRefreshTask implements Runnable {
 	public void run() {
 		// Re-runs the view setup and reloads the classes, then ends the refresh and shows the
 		// refresh time.
-		activity.hideKeyboard();
+		activity.initViews();
 		activity.lotteryItems.clear();
 		activity.loadLotteryClasses();
 		activity.refreshView.onPullDownRefreshComplete();

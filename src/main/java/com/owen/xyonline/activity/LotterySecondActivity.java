@@ -57,12 +57,12 @@ public class LotterySecondActivity extends BaseActivity implements
 		userId = userPrefs.getString("uid", "");
 		title = getIntent().getStringExtra("title");
 		code = getIntent().getStringExtra("code");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 		loadLotteryList(1);
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) this.findViewById(R.id.back_btn);
 		titleView = (TextView) this.findViewById(R.id.tv_title);
 		noDataView = (TextView) this.findViewById(R.id.tv_nodata);
