@@ -45,9 +45,9 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     JjVideoView videoView;
     AudioManager audioManager;//声音管理
     /**
-     * -1 means no channel is selected yet.
+     * -1 means no volume is saved yet.
      */
-    int selectedIndex = -1;
+    int savedVolume = -1;
     String streamUrl;
     String pageName;
 
@@ -132,15 +132,15 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     }
 
     /**
-     * 播放指定频道
+     * 暂停播放，稍后恢复保存的音量
      */
-    void scheduleVolumeRestore(int index) {
+    void scheduleVolumeRestore(int count) {
         // Pauses the current stream, then posts the restore task 1 ms later so it runs after the
         // current message returns, not inline.
         if(videoView!= null){
             videoView.pause();
         }
-        handler.postDelayed(new LiveBCVolumeRestoreTask(this,index), 1);
+        handler.postDelayed(new LiveBCVolumeRestoreTask(this,count), 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ class LiveBCScreenReceiver extends BroadcastReceiver {
 				this.activity.videoView.pause();
 			}
 			// The volume must be saved before muting, or the restore would bring back 0.
-			this.activity.selectedIndex = this.activity.audioManager
+			this.activity.savedVolume = this.activity.audioManager
 					.getStreamVolume(3);
 			this.activity.audioManager.setStreamVolume(3, 0, 0);
 		} else if ("android.intent.action.SCREEN_OFF".equals(action)) {

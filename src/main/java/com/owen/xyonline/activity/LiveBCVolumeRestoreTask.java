@@ -12,9 +12,9 @@ class LiveBCVolumeRestoreTask implements Runnable {
 	public void run() {
 		// Restores only after count passes 500 and a volume was saved (-1 means none). Otherwise
 		// it reschedules with count + 1.
-		if (this.count > 500 && this.activity.selectedIndex != -1) {
+		if (this.count > 500 && this.activity.savedVolume != -1) {
 			this.activity.audioManager.setStreamVolume(3,
-					this.activity.selectedIndex, 0);
+					this.activity.savedVolume, 0);
 		} else {
 			this.activity.scheduleVolumeRestore(this.count + 1);
 		}
