@@ -48,8 +48,8 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
      * -1 means no volume is saved yet.
      */
     int savedVolume = -1;
-    String streamUrl;
-    String pageName;
+    String resultMsg;
+    String resultCode;
 
     View progressLayout;//显示缓冲View
     TextView bufferText;//缓冲框文字

@@ -25,10 +25,10 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 			Log.i("mylist ----", "" + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				// optString gives "" for a missing key, never null. pageName therefore reaches
+				// optString gives "" for a missing key, never null. resultCode therefore reaches
 				// parseInt as "", which throws NumberFormatException and gives 9.
-				this.activity.pageName = json.optString("code");
-				this.activity.streamUrl = json.optString("msg");
+				this.activity.resultCode = json.optString("code");
+				this.activity.resultMsg = json.optString("msg");
 				// data is required. columns is optional, and without it channels is left
 				// unchanged.
 				JSONObject jsonobject = json.getJSONObject("data");
@@ -45,8 +45,8 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 					}
 				}
 				// For example, code "1" gives what 1, and a JSON or code failure gives 9.
-				message.what = this.activity.pageName == null ? 9 : Integer
-						.parseInt(this.activity.pageName);
+				message.what = this.activity.resultCode == null ? 9 : Integer
+						.parseInt(this.activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;

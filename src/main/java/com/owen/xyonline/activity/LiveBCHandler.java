@@ -16,17 +16,17 @@ class LiveBCHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Success is decided by pageName, the server code, not by msg.what. A what of 9 (parse
+		// Success is decided by resultCode, the server code, not by msg.what. A what of 9 (parse
 		// failure) suppresses the toast.
-		if ("1".equals(this.activity.pageName)) {
+		if ("1".equals(this.activity.resultCode)) {
 			this.activity.adapter = new HomeMenuAdapter(
 					this.activity.context, this.activity.channels);
 			this.activity.gridView.setAdapter(this.activity.adapter);
 			this.activity.adapter.notifyDataSetChanged();
 		} else if (msg.what != 9) {
-			// streamUrl holds the server "msg" text.
+			// resultMsg holds the server "msg" text.
 			ToastUtils.showToast(this.activity.context,
-					this.activity.streamUrl);
+					this.activity.resultMsg);
 		}
 		this.activity.hideLoading();
 	}
