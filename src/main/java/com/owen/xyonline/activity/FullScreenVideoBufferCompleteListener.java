@@ -12,7 +12,7 @@ class FullScreenVideoBufferCompleteListener implements OnJjBufferCompleteListene
   }
 
   @Override
-  public void onJjBufferCompleteListener(int i) {
+  public void onJjBufferCompleteListener(int value) {
     // Only logs; the argument is unused and no view changes here.
     Log.e("Video++", "==================缓冲完成===============");
   }

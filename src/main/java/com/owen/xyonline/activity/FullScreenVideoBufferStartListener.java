@@ -12,8 +12,8 @@ class FullScreenVideoBufferStartListener implements OnJjBufferStartListener {
   }
 
   @Override
-  public void onJjBufferStartListener(int i) {
+  public void onJjBufferStartListener(int value) {
     // Only logs the value; the buffering listener updates the on-screen percent.
-    Log.e("Video++", "====================缓冲值=====" + i);
+    Log.e("Video++", "====================缓冲值=====" + value);
   }
 }

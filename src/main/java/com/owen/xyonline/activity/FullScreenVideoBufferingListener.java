@@ -13,13 +13,13 @@ class FullScreenVideoBufferingListener implements OnJjBufferingUpdateListener {
   }
 
   @Override
-  public void onJjBufferingUpdate(int i) {
+  public void onJjBufferingUpdate(int percent) {
     // Updates only while the load overlay is visible. The percent comes from the view, not the
     // argument, e.g. 42 shows "42%".
     if (activity.loadLayout.getVisibility() == View.VISIBLE) {
       activity.bufferText
           .setText(String.valueOf(activity.videoView.getBufferPercentage()) + "%");
-      Log.e("Video++", "====================缓冲值2=====" + i);
+      Log.e("Video++", "====================缓冲值2=====" + percent);
     }
   }
 }

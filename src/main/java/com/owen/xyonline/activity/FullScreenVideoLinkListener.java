@@ -13,7 +13,7 @@ class FullScreenVideoLinkListener implements OnJjOutsideLinkClickListener {
   }
 
   @Override
-  public void onJjOutsideLinkClick(String s) {
+  public void onJjOutsideLinkClick(String url) {
 
   }
 

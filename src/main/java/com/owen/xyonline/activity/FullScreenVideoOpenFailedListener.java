@@ -13,7 +13,7 @@ class FullScreenVideoOpenFailedListener implements OnJjOnOpenFailedListener {
   }
 
   @Override
-  public boolean onJjOpenFailed(int i, int i1) {
+  public boolean onJjOpenFailed(int what, int extra) {
     // Any open failure, whatever the two codes, shows the bad video message and closes the screen.
     ToastUtils.showToast(activity, activity.getString(R.string.bad_video_url));
     activity.finish();

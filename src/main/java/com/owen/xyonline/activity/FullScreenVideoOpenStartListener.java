@@ -10,8 +10,8 @@ class FullScreenVideoOpenStartListener implements OnJjOpenStartListener {
   }
 
   @Override
-  public void onJjOpenStart(String s) {
+  public void onJjOpenStart(String statusText) {
     // Shows the player's opening status text in the progress overlay.
-    activity.progressText.setText(s);
+    activity.progressText.setText(statusText);
   }
 }

@@ -15,15 +15,15 @@ class LiveBCItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The event id is 200101 plus the position, e.g. position 2 gives "200103".
 		MobclickAgent.onEvent(this.activity.context,
-				(200101 + arg2)+"");
+				(200101 + position)+"");
 		Intent intent = new Intent(this.activity.context, LiveNewsActivity.class);
 		intent.putExtra("from", "bc");
 		// Passes "bc" as the from extra. The clicked channel must be Serializable, or this cast
 		// throws.
-		intent.putExtra("item", (Serializable) this.activity.channels.get(arg2));
+		intent.putExtra("item", (Serializable) this.activity.channels.get(position));
 		this.activity.startActivity(intent);
 	}
 }

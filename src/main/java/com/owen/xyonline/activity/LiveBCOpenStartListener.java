@@ -12,7 +12,7 @@ class LiveBCOpenStartListener implements OnJjOpenStartListener {
 	/**
 	 * Shows the string passed at open start in the progress text.
 	 */
-	public void onJjOpenStart(String skinUrl) {
-		this.activity.progressText.setText(skinUrl);
+	public void onJjOpenStart(String statusText) {
+		this.activity.progressText.setText(statusText);
 	}
 }

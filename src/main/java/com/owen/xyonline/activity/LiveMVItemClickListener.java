@@ -13,15 +13,15 @@ class LiveMVItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// Always opens with mediaType 0 and videoType 0. arg2 must index videoList.
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Always opens with mediaType 0 and videoType 0. position must index videoList.
 		Intent intent = new Intent(this.activity.context,
 				FullScreenVideoActivity.class);
 		intent.putExtra("mediaType", 0);
 		intent.putExtra("videoType", 0);
 		intent.putExtra("linkUrl",
 				((MicVedioBean) this.activity.videoList
-						.get(arg2)).getLinkUrl());
+						.get(position)).getLinkUrl());
 		this.activity.startActivity(intent);
 	}
 }

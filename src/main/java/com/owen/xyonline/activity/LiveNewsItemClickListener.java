@@ -13,17 +13,17 @@ class LiveNewsItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity.context,
 				FullScreenVideoActivity.class);
-		// from "bc", in any case, gives mediaType 1; null or any other value gives 0. arg2 must
+		// from "bc", in any case, gives mediaType 1; null or any other value gives 0. position must
 		// index newsList.
 		intent.putExtra("mediaType",
 				this.activity.from != null
 						&& this.activity.from.equalsIgnoreCase("bc") ? 1 : 0);
 		intent.putExtra("videoType", 0);
 		intent.putExtra("linkUrl", ((NewsBean) this.activity.newsList
-				.get(arg2)).getLinkUrl());
+				.get(position)).getLinkUrl());
 		this.activity.startActivity(intent);
 	}
 }
