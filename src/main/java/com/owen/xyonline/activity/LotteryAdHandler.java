@@ -3,10 +3,10 @@ package com.owen.xyonline.activity;
 import android.os.Handler;
 import android.os.Message;
 
-class LotteryHandler extends Handler{
+class LotteryAdHandler extends Handler{
 	final LotteryActivity activity;
 
-	/*package*/ LotteryHandler(final LotteryActivity activity) {
+	/*package*/ LotteryAdHandler(final LotteryActivity activity) {
 		super();
 		this.activity = activity;
 	}

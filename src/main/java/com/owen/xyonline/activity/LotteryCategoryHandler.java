@@ -6,10 +6,10 @@ import android.os.Message;
 import com.owen.xyonline.adapter.LotteryAdapter;
 import com.owen.xyonline.util.ToastUtils;
 
-class LotteryListHandler extends Handler {
+class LotteryCategoryHandler extends Handler {
 	final LotteryActivity activity;
 
-	/*package*/ LotteryListHandler(final LotteryActivity activity) {
+	/*package*/ LotteryCategoryHandler(final LotteryActivity activity) {
 		super();
 		this.activity = activity;
 	}
