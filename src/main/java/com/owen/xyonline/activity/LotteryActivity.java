@@ -107,8 +107,8 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	LotteryAdapter adapter;
 	public List<String> lotteryClassList;
 
-	Handler handlerFirst = new LotteryAdHandler(this);
-	Handler handlerSecond = new LotteryCategoryHandler(this);
+	Handler adHandler = new LotteryAdHandler(this);
+	Handler categoryHandler = new LotteryCategoryHandler(this);
 
 	private void bindListeners() {
 		backButton.setOnClickListener(this);

@@ -32,7 +32,7 @@ class LotteryAdCallback extends ResultCallback{
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			activity.handlerFirst.sendMessage(msg);
+			activity.adHandler.sendMessage(msg);
 		}
 	}
 

@@ -47,7 +47,7 @@ class LotteryCategoryCallback extends ResultCallback {
 				e.printStackTrace();
 				msg.what = 9;
 			}
-			activity.handlerSecond.sendMessage(msg);
+			activity.categoryHandler.sendMessage(msg);
 		}
 	}
 

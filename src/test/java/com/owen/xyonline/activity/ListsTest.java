@@ -231,8 +231,8 @@ public class ListsTest {
 		reports(new SnInfoAdvertisementCallback(sn), object, sn.infoHandler, 0);
 		reports(new SnInfoHomeCallback(sn), "{\"result\":\"\",\"msg\":\"\",\"data\":[]}", sn.investHandler, 9);
 		LotteryActivity lottery = AppHost.start(LotteryActivity.class);
-		reports(new LotteryAdCallback(lottery), object, lottery.handlerFirst, 0);
-		reports(new LotteryCategoryCallback(lottery), array, lottery.handlerSecond, 9);
+		reports(new LotteryAdCallback(lottery), object, lottery.adHandler, 0);
+		reports(new LotteryCategoryCallback(lottery), array, lottery.categoryHandler, 9);
 		LotterySecondActivity draws = AppHost.start(LotterySecondActivity.class);
 		reports(new LotteryDetailCallback(draws), array, draws.handler, 9);
 		// A government list whose first reply is no JSON says there is nothing.
