@@ -68,9 +68,9 @@ public class LiveActivity extends ActivityGroup {
         }else {
             tabHost.setCurrentTab(currentTab);
         }
-        tvTab.setOnClickListener(new LiveTabZeroClickListener(this));
-        bcTab.setOnClickListener(new LiveTabOneClickListener(this));
-        mvTab.setOnClickListener(new LiveTabTwoClickListener(this));
+        tvTab.setOnClickListener(new LiveTVTabClickListener(this));
+        bcTab.setOnClickListener(new LiveBCTabClickListener(this));
+        mvTab.setOnClickListener(new LiveMVTabClickListener(this));
     }
 
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-class LiveTabZeroClickListener implements View.OnClickListener {
+class LiveTVTabClickListener implements View.OnClickListener {
 	final LiveActivity activity;
 
-	LiveTabZeroClickListener(LiveActivity activity) {
+	LiveTVTabClickListener(LiveActivity activity) {
 		this.activity = activity;
 	}
 

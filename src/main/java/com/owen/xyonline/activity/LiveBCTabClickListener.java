@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-class LiveTabOneClickListener implements View.OnClickListener {
+class LiveBCTabClickListener implements View.OnClickListener {
 	final LiveActivity activity;
 
-	LiveTabOneClickListener(LiveActivity activity) {
+	LiveBCTabClickListener(LiveActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 
-class LiveTabTwoClickListener implements View.OnClickListener {
+class LiveMVTabClickListener implements View.OnClickListener {
 	final LiveActivity activity;
 
-	LiveTabTwoClickListener(LiveActivity activity) {
+	LiveMVTabClickListener(LiveActivity activity) {
 		this.activity = activity;
 	}
 
