@@ -25,7 +25,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
     private String newsKey, lifeKey;
     private IconAdapter adapter;
     //直播频道的默认图标
-    private int[] defaultIcons = {R.mipmap.bg_img,
+    private int[] newsIcons = {R.mipmap.bg_img,
             R.mipmap.bg_img, R.mipmap.bg_img, R.mipmap.bg_img, R.mipmap.bg_img,
             R.mipmap.bg_img};
     //直播频道的默认名称
@@ -81,7 +81,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
      */
     private void loadGrid(String from) {
         if("1".equals(from)){
-            adapter = new IconAdapter(context, defaultIcons, newsTitles);
+            adapter = new IconAdapter(context, newsIcons, newsTitles);
         }else {
             adapter = new IconAdapter(context, liveIcons, liveTitles);
         }
