@@ -1,6 +1,7 @@
 package com.owen.xyonline.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.com.video.venvy.param.OnJjBufferingUpdateListener;
 
@@ -12,9 +13,8 @@ class LiveBCBufferingUpdateListener implements OnJjBufferingUpdateListener {
 	}
 
 	public void onJjBufferingUpdate(int bufferValue) {
-		// 0 is View.VISIBLE. The text shows the player's own buffer percentage, e.g. "45%", not
-		// bufferValue.
-		if (this.activity.progressLayout.getVisibility() == 0) {
+		// The text shows the player's own buffer percentage, e.g. "45%", not bufferValue.
+		if (this.activity.progressLayout.getVisibility() == View.VISIBLE) {
 			this.activity.bufferText.setText(new StringBuilder(String
 					.valueOf(this.activity.videoView.getBufferPercentage()))
 					.append("%").toString());

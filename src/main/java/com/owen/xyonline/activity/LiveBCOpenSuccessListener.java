@@ -1,5 +1,7 @@
 package com.owen.xyonline.activity;
 
+import android.view.View;
+
 import cn.com.video.venvy.param.OnJjOpenSuccessListener;
 
 class LiveBCOpenSuccessListener implements OnJjOpenSuccessListener {
@@ -10,7 +12,7 @@ class LiveBCOpenSuccessListener implements OnJjOpenSuccessListener {
 	}
 
 	public void onJjOpenSuccess() {
-		// 8 is View.GONE, so the progress bar hides once the video opens.
-		this.activity.progressBarLayout.setVisibility(8);
+		// The progress bar hides once the video opens.
+		this.activity.progressBarLayout.setVisibility(View.GONE);
 	}
 }

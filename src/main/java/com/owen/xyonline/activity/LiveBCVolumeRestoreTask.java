@@ -1,5 +1,7 @@
 package com.owen.xyonline.activity;
 
+import android.media.AudioManager;
+
 class LiveBCVolumeRestoreTask implements Runnable {
 	final LiveBCActivity activity;
 	private final int count;
@@ -13,7 +15,7 @@ class LiveBCVolumeRestoreTask implements Runnable {
 		// Restores only after count passes 500 and a volume was saved (-1 means none). Otherwise
 		// it reschedules with count + 1.
 		if (this.count > 500 && this.activity.savedVolume != -1) {
-			this.activity.audioManager.setStreamVolume(3,
+			this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 					this.activity.savedVolume, 0);
 		} else {
 			this.activity.scheduleVolumeRestore(this.count + 1);

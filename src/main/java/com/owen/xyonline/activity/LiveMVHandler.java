@@ -2,6 +2,7 @@ package com.owen.xyonline.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.owen.xyonline.adapter.MicVedioAdapter;
 import com.owen.xyonline.util.ToastUtils;
@@ -21,9 +22,9 @@ class LiveMVHandler extends Handler {
 		// Other codes, or none yet, toast the server msg, except what 9.
 		if ("1".equals(this.activity.resultCode)) {
 			if (this.activity.videoList.size() > 0) {
-				this.activity.noDataView.setVisibility(8);
+				this.activity.noDataView.setVisibility(View.GONE);
 			} else {
-				this.activity.noDataView.setVisibility(0);
+				this.activity.noDataView.setVisibility(View.VISIBLE);
 			}
 			if (this.activity.videoAdapter == null) {
 				this.activity.videoAdapter = new MicVedioAdapter(

@@ -2,6 +2,7 @@ package com.owen.xyonline.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.pulltorefresh.PullToRefreshBase;
@@ -20,14 +21,14 @@ class LiveNewsHandler extends Handler {
 		// newsList must be the list it was built on.
 		if ("1".equals(this.activity.resultCode)) {
 			if (this.activity.newsList.size() > 0) {
-				this.activity.noDataView.setVisibility(8);
+				this.activity.noDataView.setVisibility(View.GONE);
 			} else {
-				this.activity.noDataView.setVisibility(0);
+				this.activity.noDataView.setVisibility(View.VISIBLE);
 			}
 			this.activity.newsAdapter.notifyDataSetChanged();
 		} else {
 			// Any other code shows the empty view, and the server msg is toasted unless what is 9.
-			this.activity.noDataView.setVisibility(0);
+			this.activity.noDataView.setVisibility(View.VISIBLE);
 			if (msg.what != 9) {
 				ToastUtils.showToast(this.activity.context,
 						this.activity.resultMsg);
