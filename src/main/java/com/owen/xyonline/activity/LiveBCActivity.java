@@ -95,8 +95,8 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
      */
     final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
-        refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);
-        refreshView.setOnHeaderRefreshListener((PullToRefreshView2.OnHeaderRefreshListener)this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
 
         gridView = (MyGridView) findViewById(R.id.gv_colum);
 

@@ -38,7 +38,7 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 						HomeMenusBean menu = new HomeMenusBean();
 						JSONObject data = mylists.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = (HomeMenusBean) gson.fromJson(
+						menu = gson.fromJson(
 								data.toString(), HomeMenusBean.class);
 						// This only appends; the refresh task clears channels before reloading.
 						this.activity.channels.add(menu);

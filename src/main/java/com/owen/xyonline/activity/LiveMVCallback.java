@@ -38,7 +38,7 @@ class LiveMVCallback extends app.net.ResultCallback {
 						MicVedioBean menu = new MicVedioBean();
 						JSONObject data = mylists.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = (MicVedioBean) gson.fromJson(
+						menu = gson.fromJson(
 								data.toString(), MicVedioBean.class);
 						page.add(menu);
 					}

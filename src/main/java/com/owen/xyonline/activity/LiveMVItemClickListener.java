@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.owen.xyonline.model.MicVedioBean;
-
 class LiveMVItemClickListener implements AdapterView.OnItemClickListener {
 	final LiveMVActivity activity;
 
@@ -20,8 +18,8 @@ class LiveMVItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("mediaType", 0);
 		intent.putExtra("videoType", 0);
 		intent.putExtra("linkUrl",
-				((MicVedioBean) this.activity.videoList
-						.get(position)).getLinkUrl());
+				this.activity.videoList
+						.get(position).getLinkUrl());
 		this.activity.startActivity(intent);
 	}
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.owen.xyonline.model.NewsBean;
-
 class LiveNewsItemClickListener implements AdapterView.OnItemClickListener {
 	final LiveNewsActivity activity;
 
@@ -22,8 +20,8 @@ class LiveNewsItemClickListener implements AdapterView.OnItemClickListener {
 				this.activity.from != null
 						&& this.activity.from.equalsIgnoreCase("bc") ? 1 : 0);
 		intent.putExtra("videoType", 0);
-		intent.putExtra("linkUrl", ((NewsBean) this.activity.newsList
-				.get(position)).getLinkUrl());
+		intent.putExtra("linkUrl", this.activity.newsList
+				.get(position).getLinkUrl());
 		this.activity.startActivity(intent);
 	}
 }
