@@ -86,7 +86,6 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		int screenHeight = dm.heightPixels;
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bannerImage
 				.getLayoutParams();
 		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
