@@ -32,11 +32,11 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 				// data is required. columns is optional, and without it channels is left
 				// unchanged.
 				JSONObject jsonobject = json.getJSONObject("data");
-				JSONArray mylists = jsonobject.optJSONArray("columns");
-				if (mylists != null) {
-					for (int i = 0; i < mylists.length(); i++) {
+				JSONArray columns = jsonobject.optJSONArray("columns");
+				if (columns != null) {
+					for (int i = 0; i < columns.length(); i++) {
 						HomeMenusBean menu = new HomeMenusBean();
-						JSONObject data = mylists.getJSONObject(i);
+						JSONObject data = columns.getJSONObject(i);
 						Gson gson = new Gson();
 						menu = gson.fromJson(
 								data.toString(), HomeMenusBean.class);

@@ -31,16 +31,16 @@ class LiveMVCallback extends app.net.ResultCallback {
 				this.activity.resultMsg = json.optString("msg");
 				JSONObject jsonobject = json.getJSONObject("data");
 				// data.videos is required; a missing key throws and the handler receives 9.
-				JSONArray mylists = jsonobject.getJSONArray("videos");
+				JSONArray videos = jsonobject.getJSONArray("videos");
 				final ArrayList<MicVedioBean> page = new ArrayList<MicVedioBean>();
-				if (mylists != null) {
-					for (int i = 0; i < mylists.length(); i++) {
-						MicVedioBean menu = new MicVedioBean();
-						JSONObject data = mylists.getJSONObject(i);
+				if (videos != null) {
+					for (int i = 0; i < videos.length(); i++) {
+						MicVedioBean video = new MicVedioBean();
+						JSONObject data = videos.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = gson.fromJson(
+						video = gson.fromJson(
 								data.toString(), MicVedioBean.class);
-						page.add(menu);
+						page.add(video);
 					}
 				}
 				// This page's size: 10 is a full page, and a later page without items ends the
