@@ -45,11 +45,11 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     JjVideoView videoView;
     AudioManager audioManager;//声音管理
     /**
-     * -1 means no channel is selected yet.
+     * -1 means no volume is saved yet.
      */
-    int selectedIndex = -1;
-    String streamUrl;
-    String pageName;
+    int savedVolume = -1;
+    String resultMsg;
+    String resultCode;
 
     View progressLayout;//显示缓冲View
     TextView bufferText;//缓冲框文字
@@ -83,7 +83,7 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
 
         // Views must be bound before loadChannels and before the receiver starts getting
         // broadcasts.
-        hideKeyboard();
+        initViews();
 
         loadChannels();
 
@@ -93,10 +93,10 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     /**
      * 初始化View
      */
-    final void hideKeyboard() {
+    final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
-        refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);
-        refreshView.setOnHeaderRefreshListener((PullToRefreshView2.OnHeaderRefreshListener)this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
 
         gridView = (MyGridView) findViewById(R.id.gv_colum);
 
@@ -132,15 +132,15 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
     }
 
     /**
-     * 播放指定频道
+     * 暂停播放，稍后恢复保存的音量
      */
-    void scheduleVolumeRestore(int index) {
+    void scheduleVolumeRestore(int count) {
         // Pauses the current stream, then posts the restore task 1 ms later so it runs after the
         // current message returns, not inline.
         if(videoView!= null){
             videoView.pause();
         }
-        handler.postDelayed(new LiveBCVolumeRestoreTask(this,index), 1);
+        handler.postDelayed(new LiveBCVolumeRestoreTask(this,count), 1);
     }
 
     @Override

@@ -25,28 +25,28 @@ class LiveBCColumnCallback extends app.net.ResultCallback {
 			Log.i("mylist ----", "" + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				// optString gives "" for a missing key, never null. pageName therefore reaches
+				// optString gives "" for a missing key, never null. resultCode therefore reaches
 				// parseInt as "", which throws NumberFormatException and gives 9.
-				this.activity.pageName = json.optString("code");
-				this.activity.streamUrl = json.optString("msg");
+				this.activity.resultCode = json.optString("code");
+				this.activity.resultMsg = json.optString("msg");
 				// data is required. columns is optional, and without it channels is left
 				// unchanged.
 				JSONObject jsonobject = json.getJSONObject("data");
-				JSONArray mylists = jsonobject.optJSONArray("columns");
-				if (mylists != null) {
-					for (int i = 0; i < mylists.length(); i++) {
+				JSONArray columns = jsonobject.optJSONArray("columns");
+				if (columns != null) {
+					for (int i = 0; i < columns.length(); i++) {
 						HomeMenusBean menu = new HomeMenusBean();
-						JSONObject data = mylists.getJSONObject(i);
+						JSONObject data = columns.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = (HomeMenusBean) gson.fromJson(
+						menu = gson.fromJson(
 								data.toString(), HomeMenusBean.class);
 						// This only appends; the refresh task clears channels before reloading.
 						this.activity.channels.add(menu);
 					}
 				}
 				// For example, code "1" gives what 1, and a JSON or code failure gives 9.
-				message.what = this.activity.pageName == null ? 9 : Integer
-						.parseInt(this.activity.pageName);
+				message.what = this.activity.resultCode == null ? 9 : Integer
+						.parseInt(this.activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;

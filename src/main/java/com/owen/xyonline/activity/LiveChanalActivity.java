@@ -25,7 +25,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
     private String newsKey, lifeKey;
     private IconAdapter adapter;
     //直播频道的默认图标
-    private int[] defaultIcons = {R.mipmap.bg_img,
+    private int[] newsIcons = {R.mipmap.bg_img,
             R.mipmap.bg_img, R.mipmap.bg_img, R.mipmap.bg_img, R.mipmap.bg_img,
             R.mipmap.bg_img};
     //直播频道的默认名称
@@ -55,7 +55,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
 
         // Binds views and loads the first grid; it must run before setListeners, which uses
         // backButton and both tabs.
-        hideKeyboard();
+        initViews();
 
         setListeners();
     }
@@ -63,7 +63,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化View
      */
-    private void hideKeyboard() {
+    private void initViews() {
         backButton = (LinearLayout) findViewById(R.id.back_btn);
         backButton.setVisibility(View.VISIBLE);
         titleView = (TextView) findViewById(R.id.tv_title);
@@ -81,7 +81,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
      */
     private void loadGrid(String from) {
         if("1".equals(from)){
-            adapter = new IconAdapter(context, defaultIcons, newsTitles);
+            adapter = new IconAdapter(context, newsIcons, newsTitles);
         }else {
             adapter = new IconAdapter(context, liveIcons, liveTitles);
         }

@@ -64,14 +64,14 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_lottery);
 		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
 		userId = userPrefs.getString("uid", "");
-		hideKeyboard();
+		initViews();
 		loadLotteryClasses();
 		bindListeners();
 	}
 
 	MyGridView gridView;
 
-	final void hideKeyboard() {
+	final void initViews() {
 		refreshView = (PullToRefreshView2) this.findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
@@ -86,7 +86,6 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		int screenHeight = dm.heightPixels;
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bannerImage
 				.getLayoutParams();
 		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -107,8 +106,8 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	LotteryAdapter adapter;
 	public List<String> lotteryClassList;
 
-	Handler handlerFirst = new LotteryHandler(this);
-	Handler handlerSecond = new LotteryListHandler(this);
+	Handler adHandler = new LotteryAdHandler(this);
+	Handler categoryHandler = new LotteryCategoryHandler(this);
 
 	private void bindListeners() {
 		backButton.setOnClickListener(this);
