@@ -1,8 +1,8 @@
 /*
- * Stand-in for the video player SDK's native GIF decoder handle (cn.com.zalrivik.venvy.widget.gif),
+ * Stand-in for the video player SDK's native GIF decoder handle (cn.com.video.venvy.widget.gif),
  * which no registry serves. It decodes nothing: it holds no frames, so there is no next frame.
  */
-package cn.com.zalrivik.venvy.widget.gif;
+package cn.com.video.venvy.widget.gif;
 
 import android.graphics.Bitmap;
 

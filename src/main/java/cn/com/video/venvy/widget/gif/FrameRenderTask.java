@@ -1,4 +1,4 @@
-package cn.com.zalrivik.venvy.widget.gif;
+package cn.com.video.venvy.widget.gif;
 
 import android.os.SystemClock;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the video player SDK's GIF drawable (cn.com.zalrivik.venvy.widget.gif), which no
+ * Stand-in for the video player SDK's GIF drawable (cn.com.video.venvy.widget.gif), which no
  * registry serves: the state its frame task reads, over a decoder that holds no frames.
  */
-package cn.com.zalrivik.venvy.widget.gif;
+package cn.com.video.venvy.widget.gif;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the video player SDK's GIF frame task base (cn.com.zalrivik.venvy.widget.gif), which
+ * Stand-in for the video player SDK's GIF frame task base (cn.com.video.venvy.widget.gif), which
  * no registry serves.
  */
-package cn.com.zalrivik.venvy.widget.gif;
+package cn.com.video.venvy.widget.gif;
 
 abstract class AbstractFrameTask implements Runnable {
 	final GifDrawable mGifDrawable;
