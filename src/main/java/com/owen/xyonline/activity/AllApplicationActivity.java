@@ -15,7 +15,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.AllAppsAdapter;
 import com.owen.xyonline.model.AllAppBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyListView;
@@ -63,7 +63,7 @@ public class AllApplicationActivity extends BaseActivity implements
 	private HashMap<String, String> params = null;
 	//菜单集合
 	List<AllAppBean> apps = new ArrayList<AllAppBean>();
-	private LoadingDialog session=new LoadingDialog(context);
+	private UrlImageLoader session=new UrlImageLoader(context);
 	Handler homeHandler = new AllApplicationHandler(this);
 	Handler refreshHandler = new AllApplicationHandler2(this);
 

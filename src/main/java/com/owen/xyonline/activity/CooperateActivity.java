@@ -22,7 +22,7 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.AdsGalleryAdapter;
 import com.owen.xyonline.adapter.FindAdapter;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.LineGridViewForScrollView;
@@ -56,7 +56,7 @@ public class CooperateActivity
 	 FindAdapter gridAdapter;
 	 Context context;
 	 private String uid;
-	 private LoadingDialog loadingDialog;
+	 private UrlImageLoader loadingDialog;
 	//数据缓存 
 	 SharedPreferences cachePrefs;
 	 List<HomeMenusBean> menus = new ArrayList<HomeMenusBean>();
@@ -72,7 +72,7 @@ public class CooperateActivity
 		uid=getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid",
 				"");
 		if(loadingDialog==null){
-			loadingDialog = new LoadingDialog(context);
+			loadingDialog = new UrlImageLoader(context);
 		}
 		hideKeyboard();
 		initData();

@@ -33,7 +33,7 @@ import com.owen.xyonline.model.Advertisement;
 import com.owen.xyonline.model.HomeMenusBean;
 import com.owen.xyonline.model.NewsBean;
 import com.owen.xyonline.util.AppConstants;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyGridView;
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity
 	private String inviteCode;
 	private String inviteText;
 
-	LoadingDialog progressHelper;
+	UrlImageLoader progressHelper;
 
 	String updateUrl;
 	String cityCode;
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity
 		SharedPreferences prefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userId = prefs.getString("uid", "");
 		if (progressHelper == null) {
-			progressHelper = new LoadingDialog(context);
+			progressHelper = new UrlImageLoader(context);
 		}
 
 		// 绑定控件

@@ -21,7 +21,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.LifeAdapter;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.LineGridViewForScrollView;
@@ -48,7 +48,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView bannerView;
     private Handler handler;
     private String userId;
-    private LoadingDialog helper;
+    private UrlImageLoader helper;
     LineGridViewForScrollView gridView;
     TextView noDataView;
     PullToRefreshView2 refreshView;
@@ -70,7 +70,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
         userId = getSharedPreferences("userInfo", 0).getString("uid", "");
 
         if(helper == null) {
-            helper = new LoadingDialog(context);
+            helper = new UrlImageLoader(context);
         }
 
         // Binds views and listeners; it must run before anything that uses refreshView or

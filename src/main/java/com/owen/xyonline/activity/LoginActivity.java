@@ -18,7 +18,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.util.AppConstants;
 import com.owen.xyonline.util.CryptoUtils;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 
@@ -32,7 +32,7 @@ import java.util.UUID;
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
 	String uuid;
-	LoadingDialog loadingDialog;
+	UrlImageLoader loadingDialog;
 	SharedPreferences prefs, loginPrefs;
 	private TextView titleView;
 	private LinearLayout backButton;
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.activity_login);
 		uuid = UUID.randomUUID().toString();
 		if (null == loadingDialog) {
-			loadingDialog = new LoadingDialog(LoginActivity.this);
+			loadingDialog = new UrlImageLoader(LoginActivity.this);
 		}
 		hideKeyboard();
 

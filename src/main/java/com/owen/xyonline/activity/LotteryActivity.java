@@ -17,7 +17,7 @@ import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.LotteryAdapter;
 import com.owen.xyonline.model.LotteryBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyGridView;
@@ -100,7 +100,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	/************ 彩票请求模块 ********************/
 	private int count = 0;
 	private HashMap<String, String> requestParams = null;
-	private LoadingDialog loadingDialog = new LoadingDialog(context);
+	private UrlImageLoader loadingDialog = new UrlImageLoader(context);
 
 	ArrayList<LotteryBean> lotteryItems;
 	/** 彩票gridview 适配器 */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.IconAdapter;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyGridView;
@@ -39,7 +39,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 	// 网络请求连接
 	private HashMap<String, String> params = null;
 
-	private LoadingDialog loadingDialog = new LoadingDialog(context);
+	private UrlImageLoader loadingDialog = new UrlImageLoader(context);
 
 	private MyGridView gridView;
 	private IconAdapter gridAdapter;

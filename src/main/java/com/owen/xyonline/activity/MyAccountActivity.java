@@ -25,7 +25,7 @@ import com.owen.xyonline.APP;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.util.AppConstants;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.CircleImageView;
@@ -59,7 +59,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private static final int SCENE_TIMELINE = 1;
 	private String userId;
 	private String userName;
-	private LoadingDialog loadingDialog;
+	private UrlImageLoader loadingDialog;
 	private Intent intent;
 	private Bitmap thumbBitmap;
 
@@ -73,7 +73,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		context = this;
 		setContentView(R.layout.activity_personal_center);
 		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog(context);
+			loadingDialog = new UrlImageLoader(context);
 		}
 		thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		loadAppVersion();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.adapter.IconAdapter;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 import com.owen.xyonline.view.MyGridView;
@@ -51,7 +51,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
 
     private HashMap<String, String> params = null;
 
-    private LoadingDialog helper = new LoadingDialog(context);
+    private UrlImageLoader helper = new UrlImageLoader(context);
 
     private String sortName;
 

@@ -22,7 +22,7 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.base.guide.ui.GuideActivity;
 import com.owen.xyonline.util.AppConstants;
 import com.owen.xyonline.util.Md5Utils;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.util.NetworkUtil;
 import com.owen.xyonline.util.ToastUtils;
 
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity {
         userName = accountPrefs.getString("userName", "");
 
         if (cacheManager == null) {
-            cacheManager = new LoadingDialog(context);
+            cacheManager = new UrlImageLoader(context);
         }
 
         loadPackageInfo();
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity {
     String systemTime;
     private SharedPreferences gestureSwitchPrefs;
     private String deviceKey;
-    private LoadingDialog cacheManager;
+    private UrlImageLoader cacheManager;
     private SharedPreferences accountPrefs;
     String gestureCode;
     String pendingGesture;

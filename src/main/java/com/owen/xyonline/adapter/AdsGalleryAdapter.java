@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.Advertisement;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ public class AdsGalleryAdapter extends BaseAdapter {
     private String type;
     private List<Advertisement> ads = new ArrayList<Advertisement>();
     private Context context;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public AdsGalleryAdapter(Context cx, List<Advertisement> ads, String type) {
         this.context = cx;
         this.ads = ads;
         this.type = type;
         if (imageLoader == null) {
-            this.imageLoader = new LoadingDialog(context);
+            this.imageLoader = new UrlImageLoader(context);
         }
     }
 

@@ -14,7 +14,7 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.activity.AllApplicationActivity;
 import com.owen.xyonline.model.AllAppBean;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.view.LineGridViewForScrollView;
 
 import java.io.Serializable;
@@ -32,13 +32,13 @@ public class AllAppsAdapter extends BaseAdapter {
     private boolean fullSize = false;
     private List<AllAppBean> apps = new ArrayList<AllAppBean>();
     AllApplicationActivity activity;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public AllAppsAdapter(AllApplicationActivity act, List<AllAppBean> apps) {
         this.activity = act;
         this.apps = apps;
         if (imageLoader == null) {
-            this.imageLoader = new LoadingDialog(activity);
+            this.imageLoader = new UrlImageLoader(activity);
         }
     }
 
@@ -134,7 +134,7 @@ public class AllAppsAdapter extends BaseAdapter {
             }
             // Shares the outer adapter's loader and creates it if it is still missing.
             if (imageLoader == null) {
-                imageLoader = new LoadingDialog(activity);
+                imageLoader = new UrlImageLoader(activity);
             }
         }
 

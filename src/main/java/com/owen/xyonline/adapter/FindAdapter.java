@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public class FindAdapter extends BaseAdapter {
     private List<HomeMenusBean> items = new ArrayList<HomeMenusBean>();
     private Context context;
     private String imageUrl = "";
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public FindAdapter(Context cx, List<HomeMenusBean> items) {
         this.context = cx;
         this.items = items;
         if (imageLoader == null) {
-            this.imageLoader = new LoadingDialog(context);
+            this.imageLoader = new UrlImageLoader(context);
         }
     }
 

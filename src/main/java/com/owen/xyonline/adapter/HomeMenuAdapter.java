@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import java.util.List;
 public class HomeMenuAdapter extends BaseAdapter {
     private List<HomeMenusBean> items;
     private Context context;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public HomeMenuAdapter(Context context, List<HomeMenusBean> items) {
         this.context = context;
         this.items = items;
-        this.imageLoader = new LoadingDialog(context);
+        this.imageLoader = new UrlImageLoader(context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.MicVedioBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 
@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class MicVedioAdapter extends BaseAdapter {
     private ArrayList<MicVedioBean> items;
     private Context context;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public MicVedioAdapter(Context context, ArrayList<MicVedioBean> items) {
         this.context = context;
         this.items = items;
-        this.imageLoader = new LoadingDialog(context);
+        this.imageLoader = new UrlImageLoader(context);
     }
 
     @Override

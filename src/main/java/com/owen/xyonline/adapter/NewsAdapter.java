@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.NewsBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class NewsAdapter extends BaseAdapter {
     private ArrayList<NewsBean> items;
     private Context context;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     /**
      * type is the column's type, which the request also sends; every type shows the same row.
@@ -28,7 +28,7 @@ public class NewsAdapter extends BaseAdapter {
     public NewsAdapter(Context context, ArrayList<NewsBean> items, String type) {
         this.context = context;
         this.items = items;
-        this.imageLoader = new LoadingDialog(context);
+        this.imageLoader = new UrlImageLoader(context);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.NewsBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ public class NewsTypeAdapter extends BaseAdapter {
     private ArrayList<NewsBean> items;
     private Context context;
     private String type;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public NewsTypeAdapter(Context context, ArrayList<NewsBean> items, String type) {
         this.context = context;
         this.items = items;
         this.type = type;
-        this.imageLoader = new LoadingDialog(context);
+        this.imageLoader = new UrlImageLoader(context);
     }
 
     /** Called when the user switches tabs; the rows show it from the next refresh. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.SnSecondBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SnSecondAdapter2 extends BaseAdapter
 {
-    private LoadingDialog cache;
+    private UrlImageLoader cache;
 
     // 编辑状态的标记
     private boolean editMode = false;
@@ -38,10 +38,10 @@ public class SnSecondAdapter2 extends BaseAdapter
         // Keeps the caller's list by reference, not a copy, so the caller's later changes show up
         // after notifyDataSetChanged.
         this.items = items;
-        // cache is always null in a fresh object, so every adapter builds its own LoadingDialog.
+        // cache is always null in a fresh object, so every adapter builds its own UrlImageLoader.
         if (cache == null)
         {
-            cache = new LoadingDialog(context);
+            cache = new UrlImageLoader(context);
         }
     }
 

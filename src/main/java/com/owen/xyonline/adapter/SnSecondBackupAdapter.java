@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.SnSecondBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SnSecondBackupAdapter extends BaseAdapter
 {
-    private LoadingDialog cache;
+    private UrlImageLoader cache;
 
     // 编辑状态的标记
     private boolean editMode = false;
@@ -38,10 +38,10 @@ public class SnSecondBackupAdapter extends BaseAdapter
         // Stores the caller's list by reference, so the caller's later edits appear after
         // notifyDataSetChanged.
         this.items = items;
-        // cache is always null in a new object, so each adapter creates its own LoadingDialog.
+        // cache is always null in a new object, so each adapter creates its own UrlImageLoader.
         if (cache == null)
         {
-            cache = new LoadingDialog(context);
+            cache = new UrlImageLoader(context);
         }
     }
 

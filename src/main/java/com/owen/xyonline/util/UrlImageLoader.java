@@ -8,16 +8,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
- * Image loader (not a dialog): loads a URL into an ImageView through the Universal Image Loader
+ * Image loader: loads a URL into an ImageView through the Universal Image Loader
  * that APP initialises. The Context may be null; it is not used.
  */
-public class LoadingDialog {
+public class UrlImageLoader {
 	/** Decoded at the image's own size. */
 	private final DisplayImageOptions fullOptions;
 	/** Decoded down to about the view's size. */
 	private final DisplayImageOptions fitOptions;
 
-	public LoadingDialog(Context context) {
+	public UrlImageLoader(Context context) {
 		fullOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.NONE).build();
 		fitOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
