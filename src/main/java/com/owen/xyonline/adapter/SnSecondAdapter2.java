@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SnSecondAdapter2 extends BaseAdapter
 {
-    private UrlImageLoader cache;
+    private UrlImageLoader imageLoader;
 
     // 编辑状态的标记
     private boolean editMode = false;
@@ -38,10 +38,11 @@ public class SnSecondAdapter2 extends BaseAdapter
         // Keeps the caller's list by reference, not a copy, so the caller's later changes show up
         // after notifyDataSetChanged.
         this.items = items;
-        // cache is always null in a fresh object, so every adapter builds its own UrlImageLoader.
-        if (cache == null)
+        // imageLoader is always null in a fresh object, so every adapter builds its own
+        // UrlImageLoader.
+        if (imageLoader == null)
         {
-            cache = new UrlImageLoader(context);
+            imageLoader = new UrlImageLoader(context);
         }
     }
 

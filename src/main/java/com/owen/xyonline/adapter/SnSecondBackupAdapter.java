@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class SnSecondBackupAdapter extends BaseAdapter
 {
-    private UrlImageLoader cache;
+    private UrlImageLoader imageLoader;
 
     // 编辑状态的标记
     private boolean editMode = false;
@@ -38,10 +38,11 @@ public class SnSecondBackupAdapter extends BaseAdapter
         // Stores the caller's list by reference, so the caller's later edits appear after
         // notifyDataSetChanged.
         this.items = items;
-        // cache is always null in a new object, so each adapter creates its own UrlImageLoader.
-        if (cache == null)
+        // imageLoader is always null in a new object, so each adapter creates its own
+        // UrlImageLoader.
+        if (imageLoader == null)
         {
-            cache = new UrlImageLoader(context);
+            imageLoader = new UrlImageLoader(context);
         }
     }
 
