@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * One slide of the banner: the link it opens, its image, how the image fits, who hears its clicks
  * and a bundle of extras. The setters chain.
  */
-public abstract class BannerSlides extends banner.BannerScaleType {
+public abstract class BannerSlides extends banner.BannerSlide {
 
 	/** How the slide's image fits the slide. */
 	public enum BannerScaleType {

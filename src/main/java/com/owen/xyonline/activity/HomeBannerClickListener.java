@@ -2,11 +2,11 @@ package com.owen.xyonline.activity;
 
 import android.text.TextUtils;
 
-import banner.BannerScaleType;
+import banner.BannerSlide;
 
 import app.router.UrlRouter;
 
-class HomeBannerClickListener implements BannerScaleType.OnBannerClickListener {
+class HomeBannerClickListener implements BannerSlide.OnBannerClickListener {
   final HomeActivity activity;
 
   HomeBannerClickListener(HomeActivity act) {
@@ -14,7 +14,7 @@ class HomeBannerClickListener implements BannerScaleType.OnBannerClickListener {
   }
 
   @Override
-  public void onBannerClick(BannerScaleType slider) {
+  public void onBannerClick(BannerSlide slider) {
     // An empty URL makes the click do nothing; other URLs open through UrlRouter with an empty
     // title.
     if (TextUtils.isEmpty(slider.getUrl())) {

@@ -38,7 +38,7 @@ import com.owen.xyonline.view.pulltorefresh.PullToRefreshBase;
 import com.owen.xyonline.view.pulltorefresh.PullToRefreshListView;
 import com.owen.xyonline.view.refresh.PullToRefreshScrollView;
 
-import banner.BannerScaleType;
+import banner.BannerSlide;
 import slides.BannerSlideBuilder;
 import slides.BannerSlides;
 
@@ -227,9 +227,9 @@ public class WidgetRulesTest {
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
 		}
 		final List<String> clicked = new ArrayList<String>();
-		BannerScaleType.OnBannerClickListener listener = new BannerScaleType.OnBannerClickListener() {
+		BannerSlide.OnBannerClickListener listener = new BannerSlide.OnBannerClickListener() {
 			@Override
-			public void onBannerClick(BannerScaleType slider) {
+			public void onBannerClick(BannerSlide slider) {
 				clicked.add(slider.getUrl());
 			}
 		};

@@ -3,10 +3,10 @@ package banner;
 /**
  * A banner slide as its click listener sees it: the link it opens.
  */
-public abstract class BannerScaleType {
+public abstract class BannerSlide {
 
 	public interface OnBannerClickListener {
-		void onBannerClick(BannerScaleType slider);
+		void onBannerClick(BannerSlide slider);
 	}
 
 	public abstract String getUrl();
