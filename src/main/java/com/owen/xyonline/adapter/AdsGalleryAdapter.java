@@ -42,13 +42,13 @@ public class AdsGalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public class AdsHolder {

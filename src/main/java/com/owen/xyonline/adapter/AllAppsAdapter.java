@@ -48,14 +48,14 @@ public class AllAppsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // With a null list, item and id both come back as 0.
-        return apps == null ? 0 : (Serializable) apps.get(arg0);
+        return apps == null ? 0 : (Serializable) apps.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return apps == null ? 0 : arg0;
+    public long getItemId(int position) {
+        return apps == null ? 0 : position;
     }
 
     public class AppRowHolder {
@@ -144,13 +144,13 @@ public class AllAppsAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return items == null ? 0 : (Serializable) items.get(arg0);
+        public Object getItem(int position) {
+            return items == null ? 0 : (Serializable) items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return items == null ? 0 : arg0;
+        public long getItemId(int position) {
+            return items == null ? 0 : position;
         }
 
         @Override

@@ -20,23 +20,23 @@ class DetailAdsImageCallback implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the image unchanged.
-        if (arg2 != null) {
-            imageView.setBitmap(arg2);
+        if (loadedImage != null) {
+            imageView.setBitmap(loadedImage);
         }
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -45,13 +45,13 @@ public class FindAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items == null ? 0 : (Serializable) items.get(arg0);
+    public Object getItem(int position) {
+        return items == null ? 0 : (Serializable) items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return items == null ? 0 : arg0;
+    public long getItemId(int position) {
+        return items == null ? 0 : position;
     }
 
     @Override

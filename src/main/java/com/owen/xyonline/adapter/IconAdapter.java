@@ -39,14 +39,14 @@ public class IconAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the drawable resource ID, or 0 when there are no icons.
-        return icons == null ? 0 : icons[arg0];
+        return icons == null ? 0 : icons[position];
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return icons == null ? 0 : arg0;
+    public long getItemId(int position) {
+        return icons == null ? 0 : position;
     }
 
     @Override
