@@ -17,7 +17,6 @@ import com.owen.xyonline.model.HomeMenusBean;
 import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.view.LineGridViewForScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class AllAppsAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // With a null list, item and id both come back as 0.
-        return apps == null ? 0 : (Serializable) apps.get(position);
+        return apps == null ? 0 : apps.get(position);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class AllAppsAdapter extends BaseAdapter {
 
         @Override
         public Object getItem(int position) {
-            return items == null ? 0 : (Serializable) items.get(position);
+            return items == null ? 0 : items.get(position);
         }
 
         @Override

@@ -12,7 +12,6 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.model.HomeMenusBean;
 import com.owen.xyonline.util.UrlImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class LifeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items == null ? 0 : (Serializable) items.get(position);
+        return items == null ? 0 : items.get(position);
     }
 
     @Override
