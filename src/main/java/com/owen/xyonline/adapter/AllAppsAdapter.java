@@ -121,9 +121,7 @@ public class AllAppsAdapter extends BaseAdapter {
             try {
                 array = new JSONArray(detail);
                 for (int i = 0; i < array.length(); i++) {
-                    HomeMenusBean adv = new HomeMenusBean();
-                    JSONObject jsonObject = null;
-                    jsonObject = array.getJSONObject(i);
+                    JSONObject jsonObject = array.getJSONObject(i);
                     Gson gson = new Gson();
                     HomeMenusBean tw = gson.fromJson(jsonObject.toString(), HomeMenusBean.class);
                     items.add(tw);

@@ -142,9 +142,8 @@ public class BitmapUtils {
 	 * zero side, which createScaledBitmap rejects with an exception.
 	 */
 	public static Bitmap scaleByFactor(Bitmap bm, int x, int y) {
-		Bitmap ret = Bitmap.createScaledBitmap(bm, bm.getWidth() * x,
+		return Bitmap.createScaledBitmap(bm, bm.getWidth() * x,
 				bm.getHeight() * y, false);
-		return ret;
 	}
 
 	/**
@@ -471,8 +470,7 @@ public class BitmapUtils {
 		int size = 0;
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		byte[] temBytes = bos.toByteArray();
-		size = temBytes.length;
+		size = bos.toByteArray().length;
 
 		if (size > 1024 * 1024) {
 			return size / (1024 * 1024) + "MB";

@@ -166,9 +166,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     }
                     outputStream.flush();
                     outputStream.close();
-                    Drawable d = Drawable.createFromPath(saveFile.toString());
-
-                    return d;
+                    return Drawable.createFromPath(saveFile.toString());
                 } catch (Exception fe) {
                     return placeholder;
                 }
