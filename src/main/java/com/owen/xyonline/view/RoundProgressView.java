@@ -60,12 +60,12 @@ public class RoundProgressView extends View
     }
 
     /**
-     * Runs from the constructor and from every setProgress call. defStyle is used only as the
+     * Runs from the constructor and from every setProgress call. thumbPercent is used only as the
      * percentage printed on the generated thumb, so the thumb bitmap is rebuilt to show the new
      * value.
      */
     private void initAttributes(Context context, AttributeSet attrs,
-            int defStyle)
+            int thumbPercent)
     {
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
@@ -109,19 +109,19 @@ public class RoundProgressView extends View
             int middle = thumbSize / 2;
             canvas.drawCircle(middle, middle, middle - 4, paint);
 
-            Paint paint1 = new Paint();
+            Paint textPaint = new Paint();
             if (screenWidth < 720) {
-                paint1.setTextSize(13);
+                textPaint.setTextSize(13);
             } else if (screenWidth > 719 && screenWidth < 1280) {
-                paint1.setTextSize(15);
+                textPaint.setTextSize(15);
             } else {
-                paint1.setTextSize(18);
+                textPaint.setTextSize(18);
             }
-            paint1.setColor(thumbTextColor);
-            paint1.setStrokeWidth(2);
-            paint1.setStyle(Paint.Style.FILL);
+            textPaint.setColor(thumbTextColor);
+            textPaint.setStrokeWidth(2);
+            textPaint.setStyle(Paint.Style.FILL);
             // Fixed offsets place the label near the centre without measuring the text.
-            canvas.drawText(defStyle + "%", middle - 11, middle + 3, paint1);
+            canvas.drawText(thumbPercent + "%", middle - 11, middle + 3, textPaint);
 
             thumb = new BitmapDrawable(getResources(), bm);
         }

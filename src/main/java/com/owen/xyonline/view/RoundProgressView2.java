@@ -64,7 +64,7 @@ public class RoundProgressView2 extends View
      * layout gives none.
      */
     private void initAttributes(Context context, AttributeSet attrs,
-            int defStyle)
+            int thumbPercent)
     {
 
         TypedArray ta = context.obtainStyledAttributes(attrs,
@@ -111,11 +111,11 @@ public class RoundProgressView2 extends View
             int middle = thumbSize / 2;
             canvas.drawCircle(middle, middle, middle - 4, paint);
 
-            Paint paint1 = new Paint();
-            paint1.setTextSize(12);
-            paint1.setColor(thumbTextColor);
-            paint1.setStrokeWidth(2);
-            paint1.setStyle(Paint.Style.FILL);
+            Paint textPaint = new Paint();
+            textPaint.setTextSize(12);
+            textPaint.setColor(thumbTextColor);
+            textPaint.setStrokeWidth(2);
+            textPaint.setStyle(Paint.Style.FILL);
 
             thumb = new BitmapDrawable(getResources(), bm);
         }
