@@ -30,12 +30,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 //根据 source 不同， Html 分别生成不同的 Drawable 的组件，用于替换网页中的图片
 //本类中，为图片文件从网上下载到手机上，然后自适应设备屏幕显示的实现代码。
 public class HtmlImageGetter implements Html.ImageGetter {
-    private Context c;
+    private Context context;
     private TextView container;
     private int width;
 
-    public HtmlImageGetter(Context c, TextView container, int width) {
-        this.c = c;
+    public HtmlImageGetter(Context context, TextView container, int width) {
+        this.context = context;
         this.container = container;
         this.width = width;
     }
@@ -43,18 +43,18 @@ public class HtmlImageGetter implements Html.ImageGetter {
     //Html source  和图片关联的HTML 标签中的scr 的 数据
     @Override
     public Drawable getDrawable(String source) {
-        String drawableNmae = Md5Utils.md5(source);//文件名
-        String packName = Environment.getExternalStorageDirectory().toString();
+        String drawableName = Md5Utils.md5(source);//文件名
+        String sdcardPath = Environment.getExternalStorageDirectory().toString();
         String[] temp = source.split("\\.");
         String suffix = temp[temp.length - 1];
 
         //图片存放路径
-        String fileDir = packName + "/" + "pDoctor" + "/" + "images";
+        String fileDir = sdcardPath + "/" + "pDoctor" + "/" + "images";
 
         //不同手机 本地sdcard 标识可能不一样，上面的写法是保证有本地sdcard就可以
 
 
-        String filename = fileDir + "/" + drawableNmae + "." + suffix;
+        String filename = fileDir + "/" + drawableName + "." + suffix;
         ScaledDrawable defaultDrawable = null;
 
         Drawable drawable = null;
@@ -89,7 +89,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             drawable.setBounds(left, top, showWidth, showHeight);
 
         } else {
-            Resources mResources = c.getResources();
+            Resources mResources = context.getResources();
             defaultDrawable = new ScaledDrawable(mResources.getDrawable(R.mipmap.banner));
 
             new ImageDownloadTask(defaultDrawable).execute(filename, source);
