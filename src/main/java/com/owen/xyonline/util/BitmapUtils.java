@@ -396,22 +396,22 @@ public class BitmapUtils {
 	private static Bitmap compressToLimit(Bitmap bitmap) {
 		// The limit is in whole KB after integer division, so any encoding under 101*1024 =
 		// 103,424 bytes passes; 103,000 bytes counts as 100.
-		final int QUALITY_LIMIT = 100;
+		final int SIZE_LIMIT_KB = 100;
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
 		int len = bos.toByteArray().length / 1024;
 
-		int tempQua = 100;
+		int quality = 100;
 		// Each pass re-encodes the original bitmap rather than the previous JPEG, and the quality
 		// drops by 10 after each pass.
-		while (len > QUALITY_LIMIT) {
+		while (len > SIZE_LIMIT_KB) {
 			bos.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, tempQua, bos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 
 			len = bos.toByteArray().length / 1024;
-			tempQua -= 10;
+			quality -= 10;
 		}
 
 		// The result is decoded from the final JPEG, so it has no alpha and carries the
