@@ -123,8 +123,8 @@ public class AllAppsAdapter extends BaseAdapter {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject jsonObject = array.getJSONObject(i);
                     Gson gson = new Gson();
-                    HomeMenusBean tw = gson.fromJson(jsonObject.toString(), HomeMenusBean.class);
-                    items.add(tw);
+                    HomeMenusBean item = gson.fromJson(jsonObject.toString(), HomeMenusBean.class);
+                    items.add(item);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
