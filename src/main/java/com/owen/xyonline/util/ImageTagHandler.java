@@ -63,10 +63,10 @@ public class ImageTagHandler implements Html.TagHandler {
 			String imageName = Md5Utils.md5(imageUrl);
 			String sdcardPath = Environment.getExternalStorageDirectory()
 					.toString();
-			String prefix = (imageUrl).split("\\.")[(imageUrl)
+			String suffix = (imageUrl).split("\\.")[(imageUrl)
 					.split("\\.").length - 1];
 			imageName = sdcardPath + "/pDoctor/images/"
-					+ imageName + "." + prefix;
+					+ imageName + "." + suffix;
 			File file = new File(imageName);
 			if (file.exists()) {
 				Intent it = new Intent();
