@@ -8,7 +8,7 @@ public class Md5Utils {
 	public static String md5(String string) {
 		// A null argument throws here, before the try, so it is not turned into a null result.
 		byte[] bytes = string.getBytes();
-		char[] hexDigist = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+		char[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
 				'a', 'b', 'c', 'd', 'e', 'f' };
 		String resultString = null;
 
@@ -23,8 +23,8 @@ public class Md5Utils {
 				byte byte0 = md[i];
 				// Each digest byte becomes two lowercase hex digits, high nibble first: 0x3f gives
 				// "3f". The & 0xf discards the sign bits.
-				str[k++] = hexDigist[byte0 >>> 4 & 0xf];
-				str[k++] = hexDigist[byte0 & 0xf];
+				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
+				str[k++] = hexDigits[byte0 & 0xf];
 			}
 
 			resultString = new String(str);
