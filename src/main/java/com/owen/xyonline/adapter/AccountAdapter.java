@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import com.owen.xyonline.R;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,13 +23,13 @@ public class AccountAdapter extends BaseAdapter {
     private List<HomeMenusBean> items = new ArrayList<HomeMenusBean>();
     private Context context;
     private String imageUrl = "";
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public AccountAdapter(Context cx, List<HomeMenusBean> items) {
         this.context = cx;
         this.items = items;
         if (imageLoader == null) {
-            this.imageLoader = new LoadingDialog(context);
+            this.imageLoader = new UrlImageLoader(context);
         }
     }
 
@@ -46,13 +45,13 @@ public class AccountAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items == null ? 0 : (Serializable) items.get(arg0);
+    public Object getItem(int position) {
+        return items == null ? 0 : items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return items == null ? 0 : arg0;
+    public long getItemId(int position) {
+        return items == null ? 0 : position;
     }
 
     @Override

@@ -14,10 +14,9 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.activity.AllApplicationActivity;
 import com.owen.xyonline.model.AllAppBean;
 import com.owen.xyonline.model.HomeMenusBean;
-import com.owen.xyonline.util.LoadingDialog;
+import com.owen.xyonline.util.UrlImageLoader;
 import com.owen.xyonline.view.LineGridViewForScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,13 +31,13 @@ public class AllAppsAdapter extends BaseAdapter {
     private boolean fullSize = false;
     private List<AllAppBean> apps = new ArrayList<AllAppBean>();
     AllApplicationActivity activity;
-    private LoadingDialog imageLoader;
+    private UrlImageLoader imageLoader;
 
     public AllAppsAdapter(AllApplicationActivity act, List<AllAppBean> apps) {
         this.activity = act;
         this.apps = apps;
         if (imageLoader == null) {
-            this.imageLoader = new LoadingDialog(activity);
+            this.imageLoader = new UrlImageLoader(activity);
         }
     }
 
@@ -48,14 +47,14 @@ public class AllAppsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // With a null list, item and id both come back as 0.
-        return apps == null ? 0 : (Serializable) apps.get(arg0);
+        return apps == null ? 0 : apps.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return apps == null ? 0 : arg0;
+    public long getItemId(int position) {
+        return apps == null ? 0 : position;
     }
 
     public class AppRowHolder {
@@ -122,19 +121,17 @@ public class AllAppsAdapter extends BaseAdapter {
             try {
                 array = new JSONArray(detail);
                 for (int i = 0; i < array.length(); i++) {
-                    HomeMenusBean adv = new HomeMenusBean();
-                    JSONObject jsonObject = null;
-                    jsonObject = array.getJSONObject(i);
+                    JSONObject jsonObject = array.getJSONObject(i);
                     Gson gson = new Gson();
-                    HomeMenusBean tw = gson.fromJson(jsonObject.toString(), HomeMenusBean.class);
-                    items.add(tw);
+                    HomeMenusBean item = gson.fromJson(jsonObject.toString(), HomeMenusBean.class);
+                    items.add(item);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Shares the outer adapter's loader and creates it if it is still missing.
             if (imageLoader == null) {
-                imageLoader = new LoadingDialog(activity);
+                imageLoader = new UrlImageLoader(activity);
             }
         }
 
@@ -144,13 +141,13 @@ public class AllAppsAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return items == null ? 0 : (Serializable) items.get(arg0);
+        public Object getItem(int position) {
+            return items == null ? 0 : items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return items == null ? 0 : arg0;
+        public long getItemId(int position) {
+            return items == null ? 0 : position;
         }
 
         @Override
