@@ -49,8 +49,7 @@ class LifeMenuCallback extends app.net.ResultCallback {
 						editor.commit();
 					}
 				}
-				// The code string becomes what, e.g. "1" gives 1. A non-numeric code throws
-				// NumberFormatException, which this catch does not handle.
+				// The code string becomes what, e.g. "1" gives 1; a non-numeric code gives 9.
 				message.what = this.activity.menuCacheKey == null ? 9
 						: Integer.parseInt(this.activity.menuCacheKey);
 			} catch (JSONException | NumberFormatException e) {
