@@ -74,12 +74,12 @@ public class AllApplicationActivity extends BaseActivity implements
 		setContentView(R.layout.activity_all_application);
 		uid = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString(
 				"uid", "");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 		loadAllMenus();
 	}
 
-	final void hideKeyboard() {
+	final void initViews() {
 		refreshView = (PullToRefreshView2) findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);

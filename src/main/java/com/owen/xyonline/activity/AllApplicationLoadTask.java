@@ -13,7 +13,7 @@ class AllApplicationLoadTask implements Runnable {
 	public void run() {
 		// Menus reload before the refresh indicator stops, and the refresh-time label is updated
 		// last.
-		allApplicationActivity.hideKeyboard();
+		allApplicationActivity.initViews();
 		allApplicationActivity.loadAllMenus();
 		allApplicationActivity.refreshView.onPullDownRefreshComplete();
 		String label = NetworkUtil.getCurrentTime();

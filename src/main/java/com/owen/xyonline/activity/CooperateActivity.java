@@ -74,7 +74,7 @@ public class CooperateActivity
 		if(loadingDialog==null){
 			loadingDialog = new LoadingDialog(context);
 		}
-		hideKeyboard();
+		initViews();
 		initData();
 		cachePrefs=APP.getInstance().getSharedPreferences("cacheResult",Context.MODE_PRIVATE);
 		if(NetworkUtil.isNetworkAvailable(this)){			
@@ -88,7 +88,7 @@ public class CooperateActivity
 	}
 		
 	 @SuppressLint("ResourceAsColor")
-	final void hideKeyboard() {
+	final void initViews() {
 		titleView=(TextView)findViewById(R.id.tv_title);
         //设置刷新
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);

@@ -14,7 +14,7 @@ class CooperateLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hideKeyboard();
+        activity.initViews();
         activity.loadMenus();
         // Refresh is stopped only after loadMenus returns; then the refresh time is shown.
         activity.refreshView.onPullDownRefreshComplete();

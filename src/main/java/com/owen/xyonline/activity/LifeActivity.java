@@ -75,7 +75,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Binds views and listeners; it must run before anything that uses refreshView or
         // gridView.
-        hideKeyboard();
+        initViews();
 
         initData();//初始化本地数据
 
@@ -96,7 +96,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
      * 初始化View
      */
     @SuppressLint("ResourceAsColor")
-    final void hideKeyboard() {
+    final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
 
         refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);

@@ -12,7 +12,7 @@ class LifeRefreshTask implements Runnable {
 	public void run() {
 		// The pull-down is marked complete as soon as loadMenus returns, and the label shows the
 		// time of this refresh.
-		this.activity.hideKeyboard();
+		this.activity.initViews();
 		this.activity.loadMenus();
 		this.activity.refreshView.onPullDownRefreshComplete();
 		String currentTime = NetworkUtil.getCurrentTime();

@@ -50,7 +50,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		SharedPreferences prefs = getSharedPreferences("userInfo", 0);
 		userId = prefs.getString("uid", "");
 
-		hideKeyboard();
+		initViews();
 		setListeners();
 		resetTabs();
 		newsList.clear();
@@ -78,7 +78,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		loadNews(1, newsType);
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backBtn = (LinearLayout) findViewById(R.id.back_btn);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		localTab = (TextView) findViewById(R.id.tv_local);

@@ -76,11 +76,11 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_mic_vgwu);
         SharedPreferences preferences = getSharedPreferences("userInfo", 0);
         uid = preferences.getString("uid", "");
-        hideKeyboard();
+        initViews();
         setListeners();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         bannerImage = (ImageView) findViewById(R.id.im_banner);
         gridView = (MyGridView) findViewById(R.id.gv_vgwu);
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
