@@ -20,10 +20,10 @@ class AdvertisementCallback extends app.net.ResultCallback {
 			Log.i("advertisment ----", result);
 			try {
 				JSONObject json = new JSONObject(result);
-				// The result code only sets msg.what; tag keeps the msg text for the handler's
-				// toast.
+				// The result code only sets msg.what; resultMsg keeps the msg text for the
+				// handler's toast.
 				String code = json.optString("result");
-				micVgwuActivity.tag = json.optString("msg");
+				micVgwuActivity.resultMsg = json.optString("msg");
 				// On a JSON or number failure what stays 0, which is neither 1 nor 9.
 				msg.what = Integer.parseInt(code);
 			} catch (JSONException | NumberFormatException e) {

@@ -24,7 +24,7 @@ class AdvertisementResponseHandler extends ResultCallback {
             try {
                 final JSONObject jo = new JSONObject(content);
                 final String res = jo.optString("result");
-                activity.label = jo.optString("msg");
+                activity.resultMsg = jo.optString("msg");
                 // A missing "result" yields an empty string, and parseInt throws
                 // NumberFormatException for it, which leaves what at 0.
                 msg.what = Integer.parseInt(res);

@@ -25,9 +25,9 @@ class AllAppMenuCallback extends app.net.ResultCallback {
             Log.i("更多菜单  : ----", result);
             try {
                 JSONObject object = new JSONObject(result);
-                // The code goes into userId and the msg text into tokenId.
-                activity.userId = object.getString("code");
-                activity.tokenId = object.getString("msg");
+                // The code goes into resultCode and the msg text into resultMsg.
+                activity.resultCode = object.getString("code");
+                activity.resultMsg = object.getString("msg");
                 JSONArray array = object.getJSONArray("data");
                 final ArrayList<AllAppBean> page = new ArrayList<AllAppBean>();
                 for (int i = 0; i < array.length(); i++) {
@@ -47,10 +47,10 @@ class AllAppMenuCallback extends app.net.ResultCallback {
                         activity.apps.addAll(page);
                     }
                 });
-                if (activity.userId == null) {
+                if (activity.resultCode == null) {
                     msg.what = 9;
                 } else {
-                    msg.what = Integer.parseInt(activity.userId);
+                    msg.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();

@@ -57,8 +57,8 @@ public class AllApplicationActivity extends BaseActivity implements
 	private Intent intent;
 	private Handler handler;
 	private String uid;
-	String tokenId;
-	String userId;
+	String resultMsg;
+	String resultCode;
 	private int pageNo = 0;
 	private HashMap<String, String> params = null;
 	//菜单集合

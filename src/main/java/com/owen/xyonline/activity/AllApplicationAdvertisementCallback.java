@@ -25,8 +25,8 @@ class AllApplicationAdvertisementCallback extends app.net.ResultCallback {
 			try {
 				json = new JSONObject(httpResult);
 				String resultCode = json.optString("result");
-				// The server "msg" text is stored as tokenId.
-				activity.tokenId = json.optString("msg");
+				// The server "msg" text is stored as resultMsg.
+				activity.resultMsg = json.optString("msg");
 				msg.what = Integer.parseInt(resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();

@@ -7,7 +7,7 @@ import com.owen.xyonline.adapter.AllAppsAdapter;
 import com.owen.xyonline.util.ToastUtils;
 
 /**
- * Bound to one looper thread. what 1 rebuilds the app list from apps; what 0 shows tokenId as a
+ * Bound to one looper thread. what 1 rebuilds the app list from apps; what 0 shows resultMsg as a
  * toast.
  */
 class AllApplicationHandler2 extends Handler {
@@ -26,7 +26,7 @@ class AllApplicationHandler2 extends Handler {
 			this.activity.appListView.setAdapter(this.activity.appAdapter);
 			this.activity.appAdapter.notifyDataSetChanged();
 		} else if (msg.what == 0) {
-			ToastUtils.showToast(this.activity.context, this.activity.tokenId);
+			ToastUtils.showToast(this.activity.context, this.activity.resultMsg);
 		}
 		// Runs for every message code, so loading is hidden even for codes neither branch handles.
 		this.activity.hideLoading();

@@ -204,6 +204,6 @@ public class CooperateActivity
 		hideLoading();		
 	}
 
-	public List<String> names;Uri uri;String label;
-    String tag;
+	public List<String> names;Uri uri;String resultMsg;
+    String resultCode;
 }

@@ -31,8 +31,8 @@ class CooperateListHandler extends Handler {
             // 9 shows the no-data view without a message.
             activity.noDataView.setVisibility(View.VISIBLE);
         } else {
-            // Other codes show the label text along with the no-data view.
-            ToastUtils.showToast(activity.context, activity.label);
+            // Other codes show the resultMsg text along with the no-data view.
+            ToastUtils.showToast(activity.context, activity.resultMsg);
             activity.noDataView.setVisibility(View.VISIBLE);
         }
         // Loading is hidden for every code.

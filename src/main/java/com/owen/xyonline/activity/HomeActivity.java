@@ -171,8 +171,8 @@ public class HomeActivity extends BaseActivity
 	LoadingDialog progressHelper;
 
 	String updateUrl;
-	String cityCode;
-	String cityName;
+	String resultMsg;
+	String resultCode;
 	String updateTitle;
 	String updateContent;
 

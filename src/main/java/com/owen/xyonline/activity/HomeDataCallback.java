@@ -38,7 +38,7 @@ class HomeDataCallback extends ResultCallback {
         activity.banners.clear();
         JSONObject json = new JSONObject(result);
         String code = json.optString("code");
-        activity.cityCode = json.optString("msg");
+        activity.resultMsg = json.optString("msg");
         JSONObject news = null;//新闻json对象
         JSONArray banners = null;//广告栏json数组
         JSONArray menus = null;//菜单json数组

@@ -88,8 +88,8 @@ class HomeHandler extends Handler {
     } else if (msg.what == 9) {
     } else {
       // Codes other than 1 and 9 show the server message, which the data callback stores in
-      // cityCode.
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      // resultMsg.
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     }
     // Runs for every code, so a failed refresh still stops the spinner.
     activity.hideLoading();

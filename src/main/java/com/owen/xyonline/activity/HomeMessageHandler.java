@@ -13,16 +13,16 @@ class HomeMessageHandler extends Handler {
   }
 
   /**
-   * Code 1 does nothing; every other code, 9 included, shows the message stored in cityCode.
+   * Code 1 does nothing; every other code, 9 included, shows the message stored in resultMsg.
    */
   @Override public void handleMessage(Message msg) {
     super.handleMessage(msg);
     if (msg.what == 1) {
 
     } else if (msg.what == 9) {
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     } else {
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     }
     // Runs for every code.
     activity.hideLoading();

@@ -27,14 +27,14 @@ class HomeTagCallback extends ResultCallback {
       Log.i("首页标结果  : ----", result + "");
       try {
         JSONObject json = new JSONObject(result);
-        // cityName and cityCode are shared with the version and data callbacks, so the latest
+        // resultCode and resultMsg are shared with the version and data callbacks, so the latest
         // reply overwrites them.
-        activity.cityName = json.getString("result");
-        activity.cityCode = json.getString("msg");
+        activity.resultCode = json.getString("result");
+        activity.resultMsg = json.getString("msg");
         JSONArray datajson = json.getJSONArray("data");
         for (int i = 0; i < datajson.length(); i++) {
         }
-        msg.what = Integer.parseInt(activity.cityName);
+        msg.what = Integer.parseInt(activity.resultCode);
       } catch (JSONException e) {
         e.printStackTrace();
         msg.what = 9;

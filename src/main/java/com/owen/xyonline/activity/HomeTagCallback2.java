@@ -28,12 +28,12 @@ class HomeTagCallback2 extends app.net.ResultCallback {
 				JSONObject json = new JSONObject(result);
 				// getString and getJSONArray throw on a missing key, so a response lacking result,
 				// msg or data also ends as 9.
-				micVgwuActivity.token = json.getString("result");
-				micVgwuActivity.tag = json.getString("msg");
+				micVgwuActivity.resultCode = json.getString("result");
+				micVgwuActivity.resultMsg = json.getString("msg");
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 				}
-				msg.what = Integer.parseInt(micVgwuActivity.token);
+				msg.what = Integer.parseInt(micVgwuActivity.resultCode);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				msg.what = 9;

@@ -27,8 +27,8 @@ class HomeVersionCallback extends ResultCallback {
       Log.i("version结果  : ----", result + "");
       try {
         JSONObject json = new JSONObject(result);
-        activity.cityName = json.optString("code");
-        activity.cityCode = json.optString("msg");
+        activity.resultCode = json.optString("code");
+        activity.resultMsg = json.optString("msg");
         // "data" must be an object; otherwise the catch posts 9.
         JSONObject datajson = json.getJSONObject("data");
         activity.firstLoad = datajson.optBoolean("isNewVersion");
@@ -36,11 +36,11 @@ class HomeVersionCallback extends ResultCallback {
         activity.updateContent = datajson.optString("desc");
         activity.updateTitle = datajson.optString("downloadUrl");
         activity.updateUrl = datajson.optString("versioncode");
-        if (activity.cityName == null) {
+        if (activity.resultCode == null) {
           msg.what = 9;
         } else {
           // Code must be a decimal string, e.g. "1".
-          msg.what = Integer.parseInt(activity.cityName);
+          msg.what = Integer.parseInt(activity.resultCode);
         }
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();

@@ -27,7 +27,7 @@ class HomeVersionHandler extends Handler {
       }
     } else if (msg.what == 9) {
     } else {
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     }
     activity.hideLoading();
   }

@@ -57,7 +57,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, String> params = null;//提交的字段及对应的值
     List<HomeMenusBean> menus=new ArrayList<>();
     SharedPreferences cachePrefs;
-    String lifeCacheKey, menuCacheKey;
+    String resultMsg, resultCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,8 +29,8 @@ class LifeMenuCallback extends app.net.ResultCallback {
 			try {
 				JSONObject json = new JSONObject(result);
 				// code and msg are required; a missing key throws and the handler receives 9.
-				this.activity.menuCacheKey = json.getString("code");
-				this.activity.lifeCacheKey = json.getString("msg");
+				this.activity.resultCode = json.getString("code");
+				this.activity.resultMsg = json.getString("msg");
 				JSONArray dataarray = json.getJSONArray("data");
 				if (dataarray != null) {
 					for (int i = 0; i < dataarray.length(); i++) {
@@ -50,8 +50,8 @@ class LifeMenuCallback extends app.net.ResultCallback {
 					}
 				}
 				// The code string becomes what, e.g. "1" gives 1; a non-numeric code gives 9.
-				message.what = this.activity.menuCacheKey == null ? 9
-						: Integer.parseInt(this.activity.menuCacheKey);
+				message.what = this.activity.resultCode == null ? 9
+						: Integer.parseInt(this.activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;

@@ -32,9 +32,9 @@ class LifeMenuHandler extends Handler {
 		} else if (msg.what == 9) {
 			this.activity.noDataView.setVisibility(0);
 		} else {
-			// lifeCacheKey holds the server "msg" text set by the callback.
+			// resultMsg holds the server "msg" text set by the callback.
 			ToastUtils.showToast(this.activity.context,
-					this.activity.lifeCacheKey);
+					this.activity.resultMsg);
 			this.activity.noDataView.setVisibility(0);
 		}
 		this.activity.hideLoading();

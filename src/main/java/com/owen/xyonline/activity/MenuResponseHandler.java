@@ -34,8 +34,8 @@ class MenuResponseHandler extends ResultCallback {
                 jo = new JSONObject(content);
                 // getString and getJSONArray throw on a missing key, which leads to the catch and
                 // sets what to 9.
-                activity.tag = jo.getString("code");
-                activity.label = jo.getString("msg");
+                activity.resultCode = jo.getString("code");
+                activity.resultMsg = jo.getString("msg");
                 object = jo.getJSONArray("data");
                 if (object != null) {
                     // 遍历 json 数组
@@ -55,10 +55,10 @@ class MenuResponseHandler extends ResultCallback {
                     }
 
                 }
-                // The server code becomes msg.what; 9 is used when tag is null or JSON parsing
-                // failed.
-                msg.what = activity.tag == null ? 9 : Integer
-                        .parseInt(activity.tag);
+                // The server code becomes msg.what; 9 is used when resultCode is null or JSON
+                // parsing failed.
+                msg.what = activity.resultCode == null ? 9 : Integer
+                        .parseInt(activity.resultCode);
             } catch (final JSONException e) {
                 e.printStackTrace();
                 msg.what = 9;

@@ -34,7 +34,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 	private Intent intent;
 
 	private String uid;
-	String tag, token;
+	String resultMsg, resultCode;
 
 	// 网络请求连接
 	private HashMap<String, String> params = null;

@@ -15,11 +15,11 @@ class MicVgwuResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Codes 1 and 9 stay silent; any other shows tag as a toast.
+		// Codes 1 and 9 stay silent; any other shows resultMsg as a toast.
 		if (msg.what == 1 || msg.what == 9) {
 
 		} else {
-			ToastUtils.showToast(micVgwuActivity.context, micVgwuActivity.tag);
+			ToastUtils.showToast(micVgwuActivity.context, micVgwuActivity.resultMsg);
 		}
 		// Runs for every code, so home info reloads after each result.
 		micVgwuActivity.hideLoading();

@@ -32,7 +32,7 @@ public class MicVgwuSecondActivity extends BaseActivity implements View.OnClickL
 	SnSecondAdapter2 adapter;
 
 	private String uid;
-	String tag, token;
+	String resultMsg, resultCode;
 
 	int pageNo = 1;
 

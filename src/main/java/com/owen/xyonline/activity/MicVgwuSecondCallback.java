@@ -27,8 +27,8 @@ class MicVgwuSecondCallback extends app.net.ResultCallback {
 			try {
 				JSONObject json = new JSONObject(result);
 				// This endpoint reports its status under code, not result.
-				micVgwuSecondActivity.token = json.optString("code");
-				micVgwuSecondActivity.tag = json.optString("msg");
+				micVgwuSecondActivity.resultCode = json.optString("code");
+				micVgwuSecondActivity.resultMsg = json.optString("msg");
 				// getJSONArray throws when data is missing or not an array, which leaves what at
 				// 0.
 				JSONArray array = json.getJSONArray("data");

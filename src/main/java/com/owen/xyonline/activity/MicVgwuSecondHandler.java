@@ -17,9 +17,9 @@ class MicVgwuSecondHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// token holds the response's code field (null until a reply parses); "1" shows items, the
-		// adapter being built on the first such reply and notified after.
-		if ("1".equals(micVgwuSecondActivity.token)) {
+		// resultCode holds the response's code field (null until a reply parses); "1" shows items,
+		// the adapter being built on the first such reply and notified after.
+		if ("1".equals(micVgwuSecondActivity.resultCode)) {
 			if (micVgwuSecondActivity.items.size() > 0) {
 				micVgwuSecondActivity.noDataView.setVisibility(View.GONE);
 			} else {
@@ -34,7 +34,7 @@ class MicVgwuSecondHandler extends Handler {
 		} else {
 			if (msg.what == 9) {
 			} else {
-				ToastUtils.showToast(micVgwuSecondActivity.context, micVgwuSecondActivity.tag);
+				ToastUtils.showToast(micVgwuSecondActivity.context, micVgwuSecondActivity.resultMsg);
 			}
 		}
 		// msg.what is this page's size: 10 keeps load-more on, 0 or 5 turns it off.

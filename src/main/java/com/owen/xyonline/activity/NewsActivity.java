@@ -33,7 +33,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 	PullToRefreshListView listView;
 	NewsTypeAdapter adapter;
 	private String userId;
-	String tagA, tagB;
+	String resultMsg, resultCode;
 	int page = 1;
 
 	// 使用hashmap

@@ -24,8 +24,8 @@ class NewsCallback extends app.net.ResultCallback {
 			Log.i("mylist ----", "" + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				newsActivity.tagB = json.optString("code");
-				newsActivity.tagA = json.optString("msg");
+				newsActivity.resultCode = json.optString("code");
+				newsActivity.resultMsg = json.optString("msg");
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject temp = array.getJSONObject(i);

@@ -17,9 +17,9 @@ class NewsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// tagB holds the code field; "1".equals also covers a null tagB. Any failure shows
-		// noDataView.
-		if ("1".equals(newsActivity.tagB)) {
+		// resultCode holds the code field; "1".equals also covers a null resultCode. Any failure
+		// shows noDataView.
+		if ("1".equals(newsActivity.resultCode)) {
 			if (newsActivity.newsList.size() > 0) {
 				newsActivity. noDataView.setVisibility(View.GONE);
 			} else {
@@ -30,7 +30,7 @@ class NewsHandler extends Handler {
 			newsActivity. noDataView.setVisibility(View.VISIBLE);
 			if (msg.what == 9) {
 			} else {
-				ToastUtils.showToast(newsActivity.context, newsActivity.tagA);
+				ToastUtils.showToast(newsActivity.context, newsActivity.resultMsg);
 			}
 		}
 		// msg.what is this page's size: a nonzero multiple of 10, e.g. 10, selects BOTH; 7 or 0

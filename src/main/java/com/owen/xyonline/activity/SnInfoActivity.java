@@ -62,7 +62,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
 
     private Dialog dialog;
 
-    String infoUrl, infoTitle;
+    String resultMsg, resultCode;
 
     Uri imageUri;
 

@@ -25,12 +25,12 @@ class SnInfoAdvertisementCallback extends app.net.ResultCallback {
 			try {
 				json = new JSONObject(httpResult);
 				String resultCode = json.optString("result");
-				activity.infoUrl = json.optString("msg");
+				activity.resultMsg = json.optString("msg");
 				msg.what = Integer.parseInt(resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			// Sent even when JSON or number parsing fails, with what left at 0; infoUrl holds the
+			// Sent even when JSON or number parsing fails, with what left at 0; resultMsg holds the
 			// server message.
 			activity.infoHandler.sendMessage(msg);
 		}

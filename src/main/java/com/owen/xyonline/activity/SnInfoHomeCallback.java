@@ -24,15 +24,15 @@ class SnInfoHomeCallback extends app.net.ResultCallback {
 			JSONObject json = null;
 			try {
 				json = new JSONObject(httpResult);
-				activity.infoTitle = json.getString("result");
-				activity.infoUrl = json.getString("msg");
+				activity.resultCode = json.getString("result");
+				activity.resultMsg = json.getString("msg");
 				// getJSONArray requires "data" to be an array; otherwise the response reports 9.
 				JSONArray array = json.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
 				}
 				// The "result" string becomes what; a parse failure, missing key or non-numeric result
 				// reports 9 instead.
-				msg.what = Integer.parseInt(activity.infoTitle);
+				msg.what = Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;

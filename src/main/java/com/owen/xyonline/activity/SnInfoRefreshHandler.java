@@ -19,7 +19,7 @@ class SnInfoRefreshHandler extends Handler {
 		// Codes other than 1 and 9 toast the server message; every code then hides loading and
 		// reloads home info.
 		if (msg.what != 1 && msg.what != 9) {
-			ToastUtils.showToast(activity.context, activity.infoUrl);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 		}
 		activity.hideLoading();
 		activity.loadHomeInfo();

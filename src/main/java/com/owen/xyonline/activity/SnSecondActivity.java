@@ -32,7 +32,7 @@ public class SnSecondActivity extends BaseActivity implements
     private String userId;
 
     Context context;
-    String label;
+    String resultMsg;
     int pageNumber = 1;
     SnSecondBackupAdapter listAdapter;
     XListView listView;
@@ -44,7 +44,7 @@ public class SnSecondActivity extends BaseActivity implements
     SnSecondAdapter2 otherAdapter;
     SnSecondCopyAdapter extraAdapter;
     private SnSecondAdapter2 cachedAdapter;
-    String extra;
+    String resultCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

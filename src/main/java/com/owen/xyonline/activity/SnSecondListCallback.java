@@ -32,8 +32,8 @@ class SnSecondListCallback extends app.net.ResultCallback {
 			JSONObject json;
 			try {
 				json = new JSONObject(httpResult);
-				activity.extra = json.optString("code");
-				activity.label = json.optString("msg");
+				activity.resultCode = json.optString("code");
+				activity.resultMsg = json.optString("msg");
 				JSONArray array = json.getJSONArray("data");
 				final ArrayList<SnSecondBean> page = new ArrayList<SnSecondBean>();
 				for (int i = 0; i < array.length(); i++) {

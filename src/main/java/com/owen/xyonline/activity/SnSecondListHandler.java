@@ -20,9 +20,9 @@ class SnSecondListHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // extra is the response code (null until a reply parses); only "1" refreshes the list,
-        // anything else toasts label unless what is 9.
-        if ("1".equals(activity.extra)) {
+        // resultCode is the response code (null until a reply parses); only "1" refreshes the list,
+        // anything else toasts resultMsg unless what is 9.
+        if ("1".equals(activity.resultCode)) {
             //刷新
 			if (activity.items.size() > 0) {
 				activity.noDataView.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ class SnSecondListHandler extends Handler {
 				activity.otherAdapter.notifyDataSetChanged();
 			}
         } else if (msg.what != 9) {
-            ToastUtils.showToast(activity.context, activity.label);
+            ToastUtils.showToast(activity.context, activity.resultMsg);
         } 
         // what is this page's size; load-more is enabled only for a nonzero multiple of 10, so
         // a page of 10 enables it and one of 5 or 0 disables it.

@@ -202,7 +202,7 @@ public class HomeTest {
 			// the client's own version: no dialog once the reply is in
 			Store.setVersion("1", "1.0");
 			HomeActivity home = startHome();
-			assertTrue(AppHost.idleUntil(5000, () -> "1".equals(home.cityName)));
+			assertTrue(AppHost.idleUntil(5000, () -> "1".equals(home.resultCode)));
 			AppHost.idleFor(300);
 			assertNull(ShadowDialog.getLatestDialog());
 			// a newer one: "稍后更新" just closes the dialog
