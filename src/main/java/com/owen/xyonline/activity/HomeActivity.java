@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity
 	private HashMap<String, String> eventParams = new HashMap<String, String>();
 
 	SharedPreferences cachePrefs;
-	boolean firstLoad = true;
+	boolean isNewVersion = true;
 	// 缓存数据
 	Handler homeCacheHandler = new HomeHandler(this);
 
@@ -148,7 +148,7 @@ public class HomeActivity extends BaseActivity
 	private String channelId;
 	private String appPlatform;
 	private String appVersion;
-	String downloadUrl;
+	String versionName;
 	Dialog updateDialog;
 	Context context;
 	Intent intent;
@@ -170,10 +170,10 @@ public class HomeActivity extends BaseActivity
 
 	LoadingDialog progressHelper;
 
-	String updateUrl;
+	String versionCode;
 	String resultMsg;
 	String resultCode;
-	String updateTitle;
+	String downloadUrl;
 	String updateContent;
 
 	Uri uri;

@@ -9,9 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the version reply into HomeActivity fields. The names do not match the keys: updateTitle
- * holds downloadUrl, downloadUrl holds versionname, updateUrl holds versioncode and firstLoad
- * holds isNewVersion.
+ * Parses the version reply into the HomeActivity fields named after its keys.
  */
 class HomeVersionCallback extends ResultCallback {
   final HomeActivity activity;
@@ -31,11 +29,11 @@ class HomeVersionCallback extends ResultCallback {
         activity.resultMsg = json.optString("msg");
         // "data" must be an object; otherwise the catch posts 9.
         JSONObject datajson = json.getJSONObject("data");
-        activity.firstLoad = datajson.optBoolean("isNewVersion");
-        activity.downloadUrl = datajson.optString("versionname");
+        activity.isNewVersion = datajson.optBoolean("isNewVersion");
+        activity.versionName = datajson.optString("versionname");
         activity.updateContent = datajson.optString("desc");
-        activity.updateTitle = datajson.optString("downloadUrl");
-        activity.updateUrl = datajson.optString("versioncode");
+        activity.downloadUrl = datajson.optString("downloadUrl");
+        activity.versionCode = datajson.optString("versioncode");
         if (activity.resultCode == null) {
           msg.what = 9;
         } else {

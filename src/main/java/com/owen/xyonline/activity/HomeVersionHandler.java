@@ -17,11 +17,10 @@ class HomeVersionHandler extends Handler {
   @Override public void handleMessage(Message msg) {
     super.handleMessage(msg);
     if (msg.what == 1) {
-      // updateTitle holds the reply's downloadUrl. The dialog shows only when isNewVersion is
-      // false and that URL is not empty.
-      AppConstants.userAccount = activity.updateTitle;
-      if (!activity.firstLoad) {
-        if (!TextUtils.isEmpty(activity.updateTitle)) {
+      // The dialog shows only when isNewVersion is false and downloadUrl is not empty.
+      AppConstants.userAccount = activity.downloadUrl;
+      if (!activity.isNewVersion) {
+        if (!TextUtils.isEmpty(activity.downloadUrl)) {
           activity.showUpdateDialog();
         }
       }
