@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity
 	Context context;
 	Intent intent;
 
-	Handler versionHandler = new HomeMessageHandler(this);
+	Handler investHandler = new HomeMessageHandler(this);
 	private TextView hintTitleText;
 	private TextView hintContentText;
 	private TextView hintCancelText;
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity
 	String updateContent;
 
 	Uri uri;
-	Handler inviteHandler = new HomeVersionHandler(this);
+	Handler versionHandler = new HomeVersionHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

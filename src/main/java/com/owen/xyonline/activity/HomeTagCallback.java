@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Reads the code from "result", not "code", and requires "data" to be an array. The message goes
- * to versionHandler.
+ * to investHandler.
  */
 class HomeTagCallback extends ResultCallback {
   final HomeActivity activity;
@@ -39,7 +39,7 @@ class HomeTagCallback extends ResultCallback {
         e.printStackTrace();
         msg.what = 9;
       }
-      activity.versionHandler.sendMessage(msg);
+      activity.investHandler.sendMessage(msg);
     }
   }
 }

@@ -44,7 +44,7 @@ class HomeVersionCallback extends ResultCallback {
         e.printStackTrace();
         msg.what = 9;
       }
-      activity.inviteHandler.sendMessage(msg);
+      activity.versionHandler.sendMessage(msg);
     }
   }
 }
