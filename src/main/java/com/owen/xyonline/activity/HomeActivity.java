@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity
 	Context context;
 	Intent intent;
 
-	Handler investHandler = new HomeMessageHandler(this);
+	Handler investHandler = new HomeInvestHandler(this);
 	private TextView hintTitleText;
 	private TextView hintContentText;
 	private TextView hintCancelText;
@@ -613,7 +613,7 @@ public class HomeActivity extends BaseActivity
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			requestParams = new HashMap<String, String>();
 			requestParams.put("app_indexs", "1");
-			HttpManager.getInstance(this).postAsync("http://service.example/app/tender/invest", requestParams, new HomeTagCallback(this));
+			HttpManager.getInstance(this).postAsync("http://service.example/app/tender/invest", requestParams, new HomeInvestCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
 		}

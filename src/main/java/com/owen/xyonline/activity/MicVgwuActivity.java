@@ -127,7 +127,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			params = new HashMap<String, String>();
 			params.put("app_indexs", "1");
-			HttpManager.getInstance(this).postAsync("http://service.example/portal/tender/invest", params, new HomeTagCallback2(this));
+			HttpManager.getInstance(this).postAsync("http://service.example/portal/tender/invest", params, new MicVgwuInvestCallback(this));
 
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

@@ -129,7 +129,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
             params = new HashMap<String, String>();
             params.put("app_indexs", "1");
 
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new SnInfoHomeCallback(this));
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new SnInfoInvestCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }

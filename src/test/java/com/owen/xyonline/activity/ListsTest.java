@@ -229,7 +229,7 @@ public class ListsTest {
 		reports(new AdvertisementResponseHandler(coop), object, coop.homeHandler, 0);
 		SnInfoActivity sn = AppHost.start(SnInfoActivity.class);
 		reports(new SnInfoAdvertisementCallback(sn), object, sn.infoHandler, 0);
-		reports(new SnInfoHomeCallback(sn), "{\"result\":\"\",\"msg\":\"\",\"data\":[]}", sn.investHandler, 9);
+		reports(new SnInfoInvestCallback(sn), "{\"result\":\"\",\"msg\":\"\",\"data\":[]}", sn.investHandler, 9);
 		LotteryActivity lottery = AppHost.start(LotteryActivity.class);
 		reports(new LotteryAdCallback(lottery), object, lottery.handlerFirst, 0);
 		reports(new LotteryCategoryCallback(lottery), array, lottery.handlerSecond, 9);

@@ -8,11 +8,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //首页数据请求回调
-class SnInfoHomeCallback extends app.net.ResultCallback {
+class SnInfoInvestCallback extends app.net.ResultCallback {
 	
 	final SnInfoActivity activity;
 
-	SnInfoHomeCallback(SnInfoActivity activity) {
+	SnInfoInvestCallback(SnInfoActivity activity) {
 		this.activity = activity;
 	}
 

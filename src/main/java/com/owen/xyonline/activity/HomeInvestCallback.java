@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Reads the code from "result", not "code", and requires "data" to be an array. The message goes
  * to investHandler.
  */
-class HomeTagCallback extends ResultCallback {
+class HomeInvestCallback extends ResultCallback {
   final HomeActivity activity;
 
-  HomeTagCallback(HomeActivity act) {
+  HomeInvestCallback(HomeActivity act) {
     activity = act;
   }
 

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * 首页标列表结果返回
  */
-class HomeTagCallback2 extends app.net.ResultCallback {
+class MicVgwuInvestCallback extends app.net.ResultCallback {
 	final MicVgwuActivity micVgwuActivity;
 
-	HomeTagCallback2(MicVgwuActivity micVgwuActivity) {
+	MicVgwuInvestCallback(MicVgwuActivity micVgwuActivity) {
 		this.micVgwuActivity = micVgwuActivity;
 	}
 

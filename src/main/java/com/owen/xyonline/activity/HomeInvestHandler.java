@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.owen.xyonline.util.ToastUtils;
 
-class HomeMessageHandler extends Handler {
+class HomeInvestHandler extends Handler {
   final HomeActivity activity;
 
-  HomeMessageHandler(HomeActivity act) {
+  HomeInvestHandler(HomeActivity act) {
     activity = act;
   }
 
