@@ -135,7 +135,7 @@ public class CooperateActivity
   	private void loadHomePage(){		
  		if(NetworkUtil.isNetworkAvailable(this)){
 			params = new HashMap<String,String>();
-			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new AdvertisementResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new CooperateAdvertisementCallback(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		
@@ -174,7 +174,7 @@ public class CooperateActivity
  			showLoading("",context);
 			params = new HashMap<String,String>();
 			params.put("moudelId", "10001");
-			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new MenuResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new CooperateMenuCallback(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		

@@ -113,7 +113,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			params = new HashMap<String, String>();
 			HttpManager.getInstance(this).postAsync("http://service.example/portal/homePage/getInfo4HomePage?sort_id=4", params,
-					 new AdvertisementCallback(this));
+					 new MicVgwuAdvertisementCallback(this));
 
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

@@ -224,9 +224,9 @@ public class ListsTest {
 		offline();
 		String object = "{\"msg\":\"\",\"data\":{}}", array = "{\"code\":\"\",\"msg\":\"\",\"data\":[]}";
 		MicVgwuActivity gov = AppHost.start(MicVgwuActivity.class);
-		reports(new AdvertisementCallback(gov), object, gov.infoHandler, 0);
+		reports(new MicVgwuAdvertisementCallback(gov), object, gov.infoHandler, 0);
 		CooperateActivity coop = AppHost.start(CooperateActivity.class);
-		reports(new AdvertisementResponseHandler(coop), object, coop.homeHandler, 0);
+		reports(new CooperateAdvertisementCallback(coop), object, coop.homeHandler, 0);
 		SnInfoActivity sn = AppHost.start(SnInfoActivity.class);
 		reports(new SnInfoAdvertisementCallback(sn), object, sn.infoHandler, 0);
 		reports(new SnInfoInvestCallback(sn), "{\"result\":\"\",\"msg\":\"\",\"data\":[]}", sn.investHandler, 9);

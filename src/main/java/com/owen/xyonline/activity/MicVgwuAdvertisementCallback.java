@@ -6,10 +6,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdvertisementCallback extends app.net.ResultCallback {
+class MicVgwuAdvertisementCallback extends app.net.ResultCallback {
 	final MicVgwuActivity micVgwuActivity;
 
-	AdvertisementCallback(MicVgwuActivity micVgwuActivity) {
+	MicVgwuAdvertisementCallback(MicVgwuActivity micVgwuActivity) {
 		this.micVgwuActivity = micVgwuActivity;
 	}
 

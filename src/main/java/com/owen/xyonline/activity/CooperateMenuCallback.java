@@ -13,10 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MenuResponseHandler extends ResultCallback {
+class CooperateMenuCallback extends ResultCallback {
     final CooperateActivity activity;
 
-    MenuResponseHandler(CooperateActivity cooperate) {
+    CooperateMenuCallback(CooperateActivity cooperate) {
         this.activity = cooperate;
     }
 

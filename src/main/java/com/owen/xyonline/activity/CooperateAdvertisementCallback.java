@@ -8,10 +8,10 @@ import app.net.ResultCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdvertisementResponseHandler extends ResultCallback {
+class CooperateAdvertisementCallback extends ResultCallback {
     final CooperateActivity activity;
 
-    AdvertisementResponseHandler(CooperateActivity cooperate) {
+    CooperateAdvertisementCallback(CooperateActivity cooperate) {
         this.activity = cooperate;
     }
 
