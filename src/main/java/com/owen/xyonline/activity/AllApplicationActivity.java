@@ -65,7 +65,7 @@ public class AllApplicationActivity extends BaseActivity implements
 	List<AllAppBean> apps = new ArrayList<AllAppBean>();
 	private LoadingDialog session=new LoadingDialog(context);
 	Handler homeHandler = new AllApplicationHandler(this);
-	Handler refreshHandler = new AllApplicationHandler2(this);
+	Handler refreshHandler = new AllApplicationMenuHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -130,7 +130,7 @@ public class SnSecondActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore() {
-        handler.postDelayed(new SnSecondRefreshTask2(this), 2000);
+        handler.postDelayed(new SnSecondLoadMoreTask(this), 2000);
     }
 
 

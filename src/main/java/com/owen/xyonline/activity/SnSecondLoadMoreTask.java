@@ -1,9 +1,9 @@
 package com.owen.xyonline.activity;
 
-class SnSecondRefreshTask2 implements Runnable {
+class SnSecondLoadMoreTask implements Runnable {
     final SnSecondActivity activity;
 
-    SnSecondRefreshTask2(SnSecondActivity activity) {
+    SnSecondLoadMoreTask(SnSecondActivity activity) {
         this.activity = activity;
     }
 

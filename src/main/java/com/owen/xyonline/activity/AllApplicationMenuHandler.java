@@ -10,10 +10,10 @@ import com.owen.xyonline.util.ToastUtils;
  * Bound to one looper thread. what 1 rebuilds the app list from apps; what 0 shows resultMsg as a
  * toast.
  */
-class AllApplicationHandler2 extends Handler {
+class AllApplicationMenuHandler extends Handler {
 	final AllApplicationActivity activity;
 
-	AllApplicationHandler2(AllApplicationActivity activity) {
+	AllApplicationMenuHandler(AllApplicationActivity activity) {
 		this.activity = activity;
 	}
 
