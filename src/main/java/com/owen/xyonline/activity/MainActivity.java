@@ -307,14 +307,14 @@ public class MainActivity extends ActivityGroup {
 					}
 					ImageView bigDmView = (ImageView) this.findViewById(R.id.big_dm_view);
 					bigDmView.setImageBitmap(bitmap);
-					bigDmView.setOnClickListener(new MainRefreshClickListener(this));
+					bigDmView.setOnClickListener(new MainAdClickListener(this));
 
 					LinearLayout countDownView = (LinearLayout) this
 							.findViewById(R.id.count_down_view);
 					AdCountDownTimer timer = new AdCountDownTimer(4000, 1000);
 					timer.start();
 					countDownView
-							.setOnClickListener(new MainTimeoutCancelClickListener(this, timer));
+							.setOnClickListener(new MainAdSkipClickListener(this, timer));
 				}
 			}
 		}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.router.UrlRouter;
 
-class MainRefreshClickListener implements View.OnClickListener{
+class MainAdClickListener implements View.OnClickListener{
 	final MainActivity activity;
 
-	/*package*/ MainRefreshClickListener(final MainActivity activity) {
+	/*package*/ MainAdClickListener(final MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

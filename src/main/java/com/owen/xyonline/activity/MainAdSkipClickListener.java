@@ -2,11 +2,11 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTimeoutCancelClickListener implements View.OnClickListener{
+class MainAdSkipClickListener implements View.OnClickListener{
 	final MainActivity activity;
 	private final MainActivity.AdCountDownTimer dialog;
 
-	/*package*/ MainTimeoutCancelClickListener(final MainActivity activity,MainActivity.AdCountDownTimer dialog) {
+	/*package*/ MainAdSkipClickListener(final MainActivity activity,MainActivity.AdCountDownTimer dialog) {
 		super();
 		this.activity = activity;
 		this.dialog = dialog;
