@@ -4,18 +4,18 @@ import android.view.View;
 
 class MainAdSkipClickListener implements View.OnClickListener{
 	final MainActivity activity;
-	private final MainActivity.AdCountDownTimer dialog;
+	private final MainActivity.AdCountDownTimer timer;
 
-	/*package*/ MainAdSkipClickListener(final MainActivity activity,MainActivity.AdCountDownTimer dialog) {
+	/*package*/ MainAdSkipClickListener(final MainActivity activity,MainActivity.AdCountDownTimer timer) {
 		super();
 		this.activity = activity;
-		this.dialog = dialog;
+		this.timer = timer;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Stops the ad countdown, then hides the ad layout if it exists.
-		dialog.cancel();
+		timer.cancel();
 		if(activity.adLayout != null){
 			activity.adLayout.setVisibility(View.GONE);
 		}
