@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         homeLayout.setOnClickListener(new PopupExitClickListener(this));
 
-        shareLayout.setOnClickListener(new PopupRefreshClickListener(this));
+        shareLayout.setOnClickListener(new PopupShareClickListener(this));
 
         menuPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -250,8 +250,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         LinearLayout shareWeixinLayout = (LinearLayout) window.findViewById(R.id.ll_weixin);
         Button cancelButton = (Button) window.findViewById(R.id.cancel_btn);
 
-        shareFriendLayout.setOnClickListener(new DialogOptionOneListener(this));
-        shareWeixinLayout.setOnClickListener(new DialogOptionZeroListener(this));
+        shareFriendLayout.setOnClickListener(new DialogTimelineShareListener(this));
+        shareWeixinLayout.setOnClickListener(new DialogSessionShareListener(this));
         cancelButton.setOnClickListener(new DialogDismissListener(this));
 
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -2,17 +2,17 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class DialogOptionZeroListener implements View.OnClickListener {
+class DialogSessionShareListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    DialogOptionZeroListener(WebViewActivity activity) {
+    DialogSessionShareListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.shareDialog.dismiss();
-        // Same as the option-one listener except that shareToWeChat receives 0.
+        // Same as the timeline listener except that shareToWeChat receives 0, a chat session.
         activity.shareToWeChat(0);
     }
 }

@@ -2,10 +2,10 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class PopupRefreshClickListener implements View.OnClickListener {
+class PopupShareClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    PopupRefreshClickListener(WebViewActivity activity) {
+    PopupShareClickListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
