@@ -92,8 +92,8 @@ public class CooperateActivity
 		titleView=(TextView)findViewById(R.id.tv_title);
         //设置刷新
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener)CooperateActivity.this);
-		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener)CooperateActivity.this);
+		refreshView.setOnFooterRefreshListener(CooperateActivity.this);
+		refreshView.setOnHeaderRefreshListener(CooperateActivity.this);
     	scrollView=(ScrollView)findViewById(R.id.scroll_view_root);    	
 		bannerView=(ImageView)findViewById(R.id.im_banner);
 		gridView = (LineGridViewForScrollView)findViewById(R.id.gv_hz);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.owen.xyonline.model.HomeMenusBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
@@ -30,7 +29,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
       // The event id is 100011 plus the position, e.g. position 2 logs "100013".
       MobclickAgent.onEvent(activity.context, (100011 + i) + "");
       // The position indexes menus directly, so it must match the adapter's order.
-      UrlRouter.openUrl(activity, ((HomeMenusBean) activity.menus.get(i)).getLinkUrl(),((HomeMenusBean) activity.menus.get(i)).getTitle());
+      UrlRouter.openUrl(activity, activity.menus.get(i).getLinkUrl(),activity.menus.get(i).getTitle());
     }
   }
 }

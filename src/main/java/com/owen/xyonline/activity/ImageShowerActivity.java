@@ -69,7 +69,7 @@ public class ImageShowerActivity extends Activity {
             path= intent.getStringExtra("path");
         }
         position =  intent.getIntExtra("pos", -1);
-        if((List<InvestDetaiDecriptionBean>) intent.getSerializableExtra("list") != null){
+        if(intent.getSerializableExtra("list") != null){
         	details = (List<InvestDetaiDecriptionBean>) intent.getSerializableExtra("list");
         }
     	indexLayout = (LinearLayout) findViewById(R.id.index_layout);

@@ -99,8 +99,8 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
     final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
 
-        refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);
-        refreshView.setOnHeaderRefreshListener((PullToRefreshView2.OnHeaderRefreshListener)this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
         scrollView = (ScrollView)findViewById(R.id.scroll_view_root);
         bannerView = (ImageView)findViewById(R.id.im_banner);
         gridView = (LineGridViewForScrollView)findViewById(R.id.gv_hz);

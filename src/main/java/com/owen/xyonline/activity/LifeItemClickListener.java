@@ -3,8 +3,6 @@ package com.owen.xyonline.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.owen.xyonline.model.HomeMenusBean;
-
 class LifeItemClickListener implements AdapterView.OnItemClickListener {
 	final LifeActivity activity;
 
@@ -15,8 +13,8 @@ class LifeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// arg2 is the clicked position and must index menus, so menus must match what the adapter
 		// shows.
-		app.router.UrlRouter.openUrl(this.activity, ((HomeMenusBean) this.activity.menus
-				.get(arg2)).getLinkUrl(),
-				((HomeMenusBean) this.activity.menus.get(arg2)).getTitle());
+		app.router.UrlRouter.openUrl(this.activity, this.activity.menus
+				.get(arg2).getLinkUrl(),
+				this.activity.menus.get(arg2).getTitle());
 	}
 }

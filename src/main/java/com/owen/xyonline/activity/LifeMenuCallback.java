@@ -37,7 +37,7 @@ class LifeMenuCallback extends app.net.ResultCallback {
 						HomeMenusBean menu = new HomeMenusBean();
 						JSONObject data = dataarray.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = (HomeMenusBean) gson.fromJson(
+						menu = gson.fromJson(
 								data.toString(), HomeMenusBean.class);
 						this.activity.menus.add(menu);
 					}
