@@ -67,7 +67,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_life);
 
         // userId is an empty string when no uid has been stored.
-        userId = getSharedPreferences("userInfo", 0).getString("uid", "");
+        userId = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", "");
 
         if(helper == null) {
             helper = new LoadingDialog(context);

@@ -2,6 +2,7 @@ package com.owen.xyonline.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.owen.xyonline.adapter.LifeAdapter;
 import com.owen.xyonline.util.ToastUtils;
@@ -20,22 +21,21 @@ class LifeMenuHandler extends Handler {
 		// fails; any other code is a server error.
 		if (msg.what == 1) {
 			if (this.activity.menus.size() > 0) {
-				// 8 is View.GONE and 0 is View.VISIBLE.
-				this.activity.noDataView.setVisibility(8);
+				this.activity.noDataView.setVisibility(View.GONE);
 			} else {
-				this.activity.noDataView.setVisibility(0);
+				this.activity.noDataView.setVisibility(View.VISIBLE);
 			}
 			this.activity.adapter = new LifeAdapter(
 					this.activity.context, this.activity.menus);
 			this.activity.gridView.setAdapter(this.activity.adapter);
 			this.activity.adapter.notifyDataSetChanged();
 		} else if (msg.what == 9) {
-			this.activity.noDataView.setVisibility(0);
+			this.activity.noDataView.setVisibility(View.VISIBLE);
 		} else {
 			// resultMsg holds the server "msg" text set by the callback.
 			ToastUtils.showToast(this.activity.context,
 					this.activity.resultMsg);
-			this.activity.noDataView.setVisibility(0);
+			this.activity.noDataView.setVisibility(View.VISIBLE);
 		}
 		this.activity.hideLoading();
 	}

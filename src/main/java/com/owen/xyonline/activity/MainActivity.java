@@ -73,7 +73,7 @@ public class MainActivity extends ActivityGroup {
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		instance = this;
 
-		SharedPreferences pf = getSharedPreferences("showDm", 0);
+		SharedPreferences pf = getSharedPreferences("showDm", MODE_PRIVATE);
 		imgUrl = pf.getString("imgUrl", "");
 		linkUrl = pf.getString("linkUrl", "");
 		adTitle = pf.getString("title", "");
@@ -294,7 +294,7 @@ public class MainActivity extends ActivityGroup {
 		}
 	}
 
-	private static final int MSG_HIDE_AD = 1000;
+	static final int MSG_HIDE_AD = 1000;
 
 	private void showAdImage() {
 		if (imgUrl != null && !"".equals(imgUrl)) {

@@ -16,10 +16,10 @@ class MainAdClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// open the ad link, then hide the ad shortly after
 		UrlRouter.openUrl(MainActivity.instance, activity.linkUrl, activity.adTitle);
-		// Removing pending 1000 messages first leaves one hide scheduled, 200 ms after the link
-		// opens.
-		activity.adHandler.removeMessages(1000);
-		activity.adHandler.sendEmptyMessageDelayed(1000, 200);
+		// Removing pending MSG_HIDE_AD messages first leaves one hide scheduled, 200 ms after the
+		// link opens.
+		activity.adHandler.removeMessages(MainActivity.MSG_HIDE_AD);
+		activity.adHandler.sendEmptyMessageDelayed(MainActivity.MSG_HIDE_AD, 200);
 	}
 
 }

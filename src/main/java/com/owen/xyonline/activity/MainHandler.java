@@ -15,9 +15,9 @@ class MainHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only 1000 is acted on. Other message values are ignored.
+		// Only MSG_HIDE_AD is acted on. Other message values are ignored.
 		switch (msg.what) {
-		case 1000: // hide the ad
+		case MainActivity.MSG_HIDE_AD: // hide the ad
 			// adLayout may be null, so it is checked before hiding.
 			if(activity.adLayout != null){
 				activity.adLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_news);
-		SharedPreferences prefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences prefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userId = prefs.getString("uid", "");
 
 		initViews();

@@ -74,7 +74,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_mic_vgwu);
-        SharedPreferences preferences = getSharedPreferences("userInfo", 0);
+        SharedPreferences preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
         initViews();
         setListeners();

@@ -372,7 +372,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 webView.setWebViewClient(new WebPageClient());
                 webView.requestFocus();
                 webView.getSettings().setBuiltInZoomControls(true);
-                if (Build.VERSION.SDK_INT >= 10) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                     webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 } else {
                     webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
