@@ -13,10 +13,10 @@ class CooperateItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position indexes activity.menus directly, so that list must match the rows
         // on screen.
-        UrlRouter.openUrl(activity, activity.menus.get(arg2).getLinkUrl(), activity.menus.get(arg2).getTitle());
+        UrlRouter.openUrl(activity, activity.menus.get(position).getLinkUrl(), activity.menus.get(position).getTitle());
     }
 
 }

@@ -9,7 +9,7 @@ class ImageShowerPageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public void onPageSelected(int position) {
@@ -18,6 +18,6 @@ class ImageShowerPageChangeListener implements ViewPager.OnPageChangeListener {
 				+ this.activity.details.size());
 	}
 
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -10,11 +10,10 @@ class LifeItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position and must index menus, so menus must match what the adapter
-		// shows.
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clicked position must index menus, so menus must match what the adapter shows.
 		app.router.UrlRouter.openUrl(this.activity, this.activity.menus
-				.get(arg2).getLinkUrl(),
-				this.activity.menus.get(arg2).getTitle());
+				.get(position).getLinkUrl(),
+				this.activity.menus.get(position).getTitle());
 	}
 }
