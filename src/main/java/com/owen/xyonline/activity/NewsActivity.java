@@ -72,8 +72,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 			newsType = "3";
 		}
 		adapter = new NewsTypeAdapter(context, newsList, newsType);
-		ListView newsList = (ListView) listView.getRefreshableView();
-		newsList.setAdapter(adapter);
+		ListView refreshableList = (ListView) listView.getRefreshableView();
+		refreshableList.setAdapter(adapter);
 
 		loadNews(1, newsType);
 	}
