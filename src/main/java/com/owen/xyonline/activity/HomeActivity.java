@@ -482,9 +482,8 @@ public class HomeActivity extends BaseActivity
 	}
 
 	private void parseHomeCache(String homeCache) {
-		boolean kk = TextUtils.isEmpty(homeCache);
 		try {
-			if (!kk) {
+			if (!TextUtils.isEmpty(homeCache)) {
 				Message message = new Message();
 				JSONArray banners_json_array = null;
 				JSONArray menu_json_array = null;
