@@ -55,15 +55,13 @@ class HomeDataCallback extends ResultCallback {
             editor.commit();
           }
         }
-        JSONArray newsJson = null;
-        JSONArray importantNews = null;
-        JSONArray recommandNews = null;
+        JSONArray activeNewsArray = null;
+        JSONArray commonNewsArray = null;
+        JSONArray hotNewsArray = null;
         if (news!=null) {
-          // newsJson fills activeNews, importantNews fills commonNews and recommandNews fills
-          // hotNews.
-          newsJson = news.optJSONArray("activeNews");
-          importantNews = news.optJSONArray("commonNews");
-          recommandNews = news.optJSONArray("hotNews");//热点资讯
+          activeNewsArray = news.optJSONArray("activeNews");
+          commonNewsArray = news.optJSONArray("commonNews");
+          hotNewsArray = news.optJSONArray("hotNews");//热点资讯
         }
         if (banners!=null) {
           for (int i = 0; i < banners.length(); i++) {
@@ -83,29 +81,29 @@ class HomeDataCallback extends ResultCallback {
             activity.menus.add(bean);
           }
         }
-        if(newsJson!=null){//新闻
+        if(activeNewsArray!=null){//新闻
           activity.activeNews.clear();
-          for (int i = 0; i < newsJson.length(); i++) {
+          for (int i = 0; i < activeNewsArray.length(); i++) {
             NewsBean ad = new NewsBean();
-            JSONObject jObj = newsJson.getJSONObject(i);
+            JSONObject jObj = activeNewsArray.getJSONObject(i);
             NewsBean bean = new Gson().fromJson(jObj.toString(), NewsBean.class);
             activity.activeNews.add(bean);
           }
         }
-        if(importantNews!=null){//新闻
+        if(commonNewsArray!=null){//新闻
           activity.commonNews.clear();
-          for (int i = 0; i < importantNews.length(); i++) {
+          for (int i = 0; i < commonNewsArray.length(); i++) {
             NewsBean ad = new NewsBean();
-            JSONObject jObj = importantNews.getJSONObject(i);
+            JSONObject jObj = commonNewsArray.getJSONObject(i);
             NewsBean bean = new Gson().fromJson(jObj.toString(), NewsBean.class);
             activity.commonNews.add(bean);
           }
         }
-        if(recommandNews!=null){//新闻
+        if(hotNewsArray!=null){//新闻
           activity.hotNews.clear();
-          for (int i = 0; i < recommandNews.length(); i++) {
+          for (int i = 0; i < hotNewsArray.length(); i++) {
             NewsBean ad = new NewsBean();
-            JSONObject jObj = recommandNews.getJSONObject(i);
+            JSONObject jObj = hotNewsArray.getJSONObject(i);
             NewsBean bean = new Gson().fromJson(jObj.toString(), NewsBean.class);
             activity.hotNews.add(bean);
           }
