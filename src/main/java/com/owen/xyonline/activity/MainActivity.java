@@ -127,11 +127,11 @@ public class MainActivity extends ActivityGroup {
 			tabHost.setCurrentTab(currentTab);
 		}
 
-		homeTabLayout.setOnClickListener(new MainTab0ClickListener(this));
-		liveTabLayout.setOnClickListener(new MainTab1ClickListener(this));
-		lifeTabLayout.setOnClickListener(new MainTab2ClickListener(this));
-		cooperateTabLayout.setOnClickListener(new MainTab3ClickListener(this));
-		accountTabLayout.setOnClickListener(new MainTab4ClickListener(this));
+		homeTabLayout.setOnClickListener(new MainHomeTabClickListener(this));
+		liveTabLayout.setOnClickListener(new MainLiveTabClickListener(this));
+		lifeTabLayout.setOnClickListener(new MainLifeTabClickListener(this));
+		cooperateTabLayout.setOnClickListener(new MainCooperateTabClickListener(this));
+		accountTabLayout.setOnClickListener(new MainAccountTabClickListener(this));
 
 		cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
 		if (!cacheDir.exists()) {

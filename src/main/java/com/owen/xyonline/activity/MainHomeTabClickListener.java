@@ -2,18 +2,18 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTab1ClickListener implements View.OnClickListener{
+class MainHomeTabClickListener implements View.OnClickListener{
 	final MainActivity activity;
 
-	/*package*/ MainTab1ClickListener(final MainActivity activity) {
+	/*package*/ MainHomeTabClickListener(final MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Selects tab index 1.
-		activity.selectTab(1);
+		// Selects tab index 0.
+		activity.selectTab(0);
 	}
 
 }

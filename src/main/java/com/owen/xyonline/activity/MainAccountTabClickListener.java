@@ -2,10 +2,10 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTab4ClickListener implements View.OnClickListener{
+class MainAccountTabClickListener implements View.OnClickListener{
 	final MainActivity activity;
 
-	/*package*/ MainTab4ClickListener(final MainActivity activity) {
+	/*package*/ MainAccountTabClickListener(final MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -2,18 +2,18 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTab3ClickListener implements View.OnClickListener{
+class MainLiveTabClickListener implements View.OnClickListener{
 	final MainActivity activity;
 
-	/*package*/ MainTab3ClickListener(final MainActivity activity) {
+	/*package*/ MainLiveTabClickListener(final MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Selects tab index 3.
-		activity.selectTab(3);
+		// Selects tab index 1.
+		activity.selectTab(1);
 	}
 
 }

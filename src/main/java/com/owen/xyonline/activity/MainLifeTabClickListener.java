@@ -2,10 +2,10 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTab2ClickListener implements View.OnClickListener{
+class MainLifeTabClickListener implements View.OnClickListener{
 	final MainActivity activity;
 
-	/*package*/ MainTab2ClickListener(final MainActivity activity) {
+	/*package*/ MainLifeTabClickListener(final MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
