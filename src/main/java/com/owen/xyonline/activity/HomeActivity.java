@@ -638,16 +638,16 @@ public class HomeActivity extends BaseActivity
 		updateDialog = new Dialog(context, R.style.home_dialog);
 		updateDialog.setContentView(R.layout.alert_dialog_hint);
 		updateDialog.setCanceledOnTouchOutside(false);
-		Window view = updateDialog.getWindow();
-		WindowManager.LayoutParams lp = view.getAttributes();
-		view.setGravity(24);
+		Window window = updateDialog.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		window.setGravity(24);
 
-		TextView titleText = (TextView) view.findViewById(R.id.tittle_tv);
-		TextView contentText = (TextView) view.findViewById(R.id.content_tv);
-		TextView cancelText = (TextView) view.findViewById(R.id.cancel_tv);
-		TextView sureText = (TextView) view.findViewById(R.id.sure_tv);
-		LinearLayout hintCancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
-		LinearLayout hintSure = (LinearLayout) view.findViewById(R.id.ll_sure);
+		TextView titleText = (TextView) window.findViewById(R.id.tittle_tv);
+		TextView contentText = (TextView) window.findViewById(R.id.content_tv);
+		TextView cancelText = (TextView) window.findViewById(R.id.cancel_tv);
+		TextView sureText = (TextView) window.findViewById(R.id.sure_tv);
+		LinearLayout hintCancel = (LinearLayout) window.findViewById(R.id.ll_cancel);
+		LinearLayout hintSure = (LinearLayout) window.findViewById(R.id.ll_sure);
 
 		titleText.setText("版本更新");
 		contentText.setText(updateContent);
@@ -659,7 +659,7 @@ public class HomeActivity extends BaseActivity
 
 		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-		view.setAttributes(lp);
+		window.setAttributes(lp);
 
 		updateDialog.show();
 	}
