@@ -57,15 +57,15 @@ public class AllApplicationActivity extends BaseActivity implements
 	private Intent intent;
 	private Handler handler;
 	private String uid;
-	String tokenId;
-	String userId;
+	String resultMsg;
+	String resultCode;
 	private int pageNo = 0;
 	private HashMap<String, String> params = null;
 	//菜单集合
 	List<AllAppBean> apps = new ArrayList<AllAppBean>();
 	private UrlImageLoader session=new UrlImageLoader(context);
 	Handler homeHandler = new AllApplicationHandler(this);
-	Handler refreshHandler = new AllApplicationHandler2(this);
+	Handler refreshHandler = new AllApplicationMenuHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,12 +74,12 @@ public class AllApplicationActivity extends BaseActivity implements
 		setContentView(R.layout.activity_all_application);
 		uid = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString(
 				"uid", "");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 		loadAllMenus();
 	}
 
-	final void hideKeyboard() {
+	final void initViews() {
 		refreshView = (PullToRefreshView2) findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);

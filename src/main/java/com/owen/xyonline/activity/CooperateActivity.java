@@ -74,7 +74,7 @@ public class CooperateActivity
 		if(loadingDialog==null){
 			loadingDialog = new UrlImageLoader(context);
 		}
-		hideKeyboard();
+		initViews();
 		initData();
 		cachePrefs=APP.getInstance().getSharedPreferences("cacheResult",Context.MODE_PRIVATE);
 		if(NetworkUtil.isNetworkAvailable(this)){			
@@ -88,12 +88,12 @@ public class CooperateActivity
 	}
 		
 	 @SuppressLint("ResourceAsColor")
-	final void hideKeyboard() {
+	final void initViews() {
 		titleView=(TextView)findViewById(R.id.tv_title);
         //设置刷新
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener)CooperateActivity.this);
-		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener)CooperateActivity.this);
+		refreshView.setOnFooterRefreshListener(CooperateActivity.this);
+		refreshView.setOnHeaderRefreshListener(CooperateActivity.this);
     	scrollView=(ScrollView)findViewById(R.id.scroll_view_root);    	
 		bannerView=(ImageView)findViewById(R.id.im_banner);
 		gridView = (LineGridViewForScrollView)findViewById(R.id.gv_hz);
@@ -135,7 +135,7 @@ public class CooperateActivity
   	private void loadHomePage(){		
  		if(NetworkUtil.isNetworkAvailable(this)){
 			params = new HashMap<String,String>();
-			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new AdvertisementResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getInfo4HomePage?sort_id=4", params, new CooperateAdvertisementCallback(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		
@@ -174,7 +174,7 @@ public class CooperateActivity
  			showLoading("",context);
 			params = new HashMap<String,String>();
 			params.put("moudelId", "10001");
-			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new MenuResponseHandler(this));
+			app.net.HttpManager.getInstance(this).postAsync("http://service.example/api/homePage/getAllFnMenusInfoByMoudelId",params, new CooperateMenuCallback(this));
 		}else{
 			ToastUtils.showToast(this,"网络异常,请检查网络!");
 		}		
@@ -204,6 +204,6 @@ public class CooperateActivity
 		hideLoading();		
 	}
 
-	public List<String> names;Uri uri;String label;
-    String tag;
+	public List<String> names;Uri uri;String resultMsg;
+    String resultCode;
 }

@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity
 	private HashMap<String, String> eventParams = new HashMap<String, String>();
 
 	SharedPreferences cachePrefs;
-	boolean firstLoad = true;
+	boolean isNewVersion = true;
 	// 缓存数据
 	Handler homeCacheHandler = new HomeHandler(this);
 
@@ -148,12 +148,12 @@ public class HomeActivity extends BaseActivity
 	private String channelId;
 	private String appPlatform;
 	private String appVersion;
-	String downloadUrl;
+	String versionName;
 	Dialog updateDialog;
 	Context context;
 	Intent intent;
 
-	Handler versionHandler = new HomeMessageHandler(this);
+	Handler investHandler = new HomeInvestHandler(this);
 	private TextView hintTitleText;
 	private TextView hintContentText;
 	private TextView hintCancelText;
@@ -170,14 +170,14 @@ public class HomeActivity extends BaseActivity
 
 	UrlImageLoader progressHelper;
 
-	String updateUrl;
-	String cityCode;
-	String cityName;
-	String updateTitle;
+	String versionCode;
+	String resultMsg;
+	String resultCode;
+	String downloadUrl;
 	String updateContent;
 
 	Uri uri;
-	Handler inviteHandler = new HomeVersionHandler(this);
+	Handler versionHandler = new HomeVersionHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -482,9 +482,8 @@ public class HomeActivity extends BaseActivity
 	}
 
 	private void parseHomeCache(String homeCache) {
-		boolean kk = TextUtils.isEmpty(homeCache);
 		try {
-			if (!kk) {
+			if (!TextUtils.isEmpty(homeCache)) {
 				Message message = new Message();
 				JSONArray banners_json_array = null;
 				JSONArray menu_json_array = null;
@@ -613,7 +612,7 @@ public class HomeActivity extends BaseActivity
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			requestParams = new HashMap<String, String>();
 			requestParams.put("app_indexs", "1");
-			HttpManager.getInstance(this).postAsync("http://service.example/app/tender/invest", requestParams, new HomeTagCallback(this));
+			HttpManager.getInstance(this).postAsync("http://service.example/app/tender/invest", requestParams, new HomeInvestCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
 		}
@@ -639,16 +638,16 @@ public class HomeActivity extends BaseActivity
 		updateDialog = new Dialog(context, R.style.home_dialog);
 		updateDialog.setContentView(R.layout.alert_dialog_hint);
 		updateDialog.setCanceledOnTouchOutside(false);
-		Window view = updateDialog.getWindow();
-		WindowManager.LayoutParams lp = view.getAttributes();
-		view.setGravity(24);
+		Window window = updateDialog.getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
+		window.setGravity(24);
 
-		TextView titleText = (TextView) view.findViewById(R.id.tittle_tv);
-		TextView contentText = (TextView) view.findViewById(R.id.content_tv);
-		TextView cancelText = (TextView) view.findViewById(R.id.cancel_tv);
-		TextView sureText = (TextView) view.findViewById(R.id.sure_tv);
-		LinearLayout hintCancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
-		LinearLayout hintSure = (LinearLayout) view.findViewById(R.id.ll_sure);
+		TextView titleText = (TextView) window.findViewById(R.id.tittle_tv);
+		TextView contentText = (TextView) window.findViewById(R.id.content_tv);
+		TextView cancelText = (TextView) window.findViewById(R.id.cancel_tv);
+		TextView sureText = (TextView) window.findViewById(R.id.sure_tv);
+		LinearLayout hintCancel = (LinearLayout) window.findViewById(R.id.ll_cancel);
+		LinearLayout hintSure = (LinearLayout) window.findViewById(R.id.ll_sure);
 
 		titleText.setText("版本更新");
 		contentText.setText(updateContent);
@@ -660,7 +659,7 @@ public class HomeActivity extends BaseActivity
 
 		lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-		view.setAttributes(lp);
+		window.setAttributes(lp);
 
 		updateDialog.show();
 	}

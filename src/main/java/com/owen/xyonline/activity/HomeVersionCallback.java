@@ -9,9 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the version reply into HomeActivity fields. The names do not match the keys: updateTitle
- * holds downloadUrl, downloadUrl holds versionname, updateUrl holds versioncode and firstLoad
- * holds isNewVersion.
+ * Parses the version reply into the HomeActivity fields named after its keys.
  */
 class HomeVersionCallback extends ResultCallback {
   final HomeActivity activity;
@@ -27,26 +25,26 @@ class HomeVersionCallback extends ResultCallback {
       Log.i("version结果  : ----", result + "");
       try {
         JSONObject json = new JSONObject(result);
-        activity.cityName = json.optString("code");
-        activity.cityCode = json.optString("msg");
+        activity.resultCode = json.optString("code");
+        activity.resultMsg = json.optString("msg");
         // "data" must be an object; otherwise the catch posts 9.
         JSONObject datajson = json.getJSONObject("data");
-        activity.firstLoad = datajson.optBoolean("isNewVersion");
-        activity.downloadUrl = datajson.optString("versionname");
+        activity.isNewVersion = datajson.optBoolean("isNewVersion");
+        activity.versionName = datajson.optString("versionname");
         activity.updateContent = datajson.optString("desc");
-        activity.updateTitle = datajson.optString("downloadUrl");
-        activity.updateUrl = datajson.optString("versioncode");
-        if (activity.cityName == null) {
+        activity.downloadUrl = datajson.optString("downloadUrl");
+        activity.versionCode = datajson.optString("versioncode");
+        if (activity.resultCode == null) {
           msg.what = 9;
         } else {
           // Code must be a decimal string, e.g. "1".
-          msg.what = Integer.parseInt(activity.cityName);
+          msg.what = Integer.parseInt(activity.resultCode);
         }
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
         msg.what = 9;
       }
-      activity.inviteHandler.sendMessage(msg);
+      activity.versionHandler.sendMessage(msg);
     }
   }
 }

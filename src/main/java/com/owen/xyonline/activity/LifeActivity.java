@@ -57,7 +57,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, String> params = null;//提交的字段及对应的值
     List<HomeMenusBean> menus=new ArrayList<>();
     SharedPreferences cachePrefs;
-    String lifeCacheKey, menuCacheKey;
+    String resultMsg, resultCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_life);
 
         // userId is an empty string when no uid has been stored.
-        userId = getSharedPreferences("userInfo", 0).getString("uid", "");
+        userId = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", "");
 
         if(helper == null) {
             helper = new UrlImageLoader(context);
@@ -75,7 +75,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Binds views and listeners; it must run before anything that uses refreshView or
         // gridView.
-        hideKeyboard();
+        initViews();
 
         initData();//初始化本地数据
 
@@ -96,11 +96,11 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
      * 初始化View
      */
     @SuppressLint("ResourceAsColor")
-    final void hideKeyboard() {
+    final void initViews() {
         refreshView = (PullToRefreshView2)findViewById(R.id.refresh_root);
 
-        refreshView.setOnFooterRefreshListener((PullToRefreshView2.OnFooterRefreshListener)this);
-        refreshView.setOnHeaderRefreshListener((PullToRefreshView2.OnHeaderRefreshListener)this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
         scrollView = (ScrollView)findViewById(R.id.scroll_view_root);
         bannerView = (ImageView)findViewById(R.id.im_banner);
         gridView = (LineGridViewForScrollView)findViewById(R.id.gv_hz);

@@ -3,8 +3,6 @@ package com.owen.xyonline.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.owen.xyonline.model.HomeMenusBean;
-
 class LifeItemClickListener implements AdapterView.OnItemClickListener {
 	final LifeActivity activity;
 
@@ -12,11 +10,10 @@ class LifeItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position and must index menus, so menus must match what the adapter
-		// shows.
-		app.router.UrlRouter.openUrl(this.activity, ((HomeMenusBean) this.activity.menus
-				.get(arg2)).getLinkUrl(),
-				((HomeMenusBean) this.activity.menus.get(arg2)).getTitle());
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The clicked position must index menus, so menus must match what the adapter shows.
+		app.router.UrlRouter.openUrl(this.activity, this.activity.menus
+				.get(position).getLinkUrl(),
+				this.activity.menus.get(position).getTitle());
 	}
 }

@@ -29,15 +29,15 @@ class LifeMenuCallback extends app.net.ResultCallback {
 			try {
 				JSONObject json = new JSONObject(result);
 				// code and msg are required; a missing key throws and the handler receives 9.
-				this.activity.menuCacheKey = json.getString("code");
-				this.activity.lifeCacheKey = json.getString("msg");
+				this.activity.resultCode = json.getString("code");
+				this.activity.resultMsg = json.getString("msg");
 				JSONArray dataarray = json.getJSONArray("data");
 				if (dataarray != null) {
 					for (int i = 0; i < dataarray.length(); i++) {
 						HomeMenusBean menu = new HomeMenusBean();
 						JSONObject data = dataarray.getJSONObject(i);
 						Gson gson = new Gson();
-						menu = (HomeMenusBean) gson.fromJson(
+						menu = gson.fromJson(
 								data.toString(), HomeMenusBean.class);
 						this.activity.menus.add(menu);
 					}
@@ -49,10 +49,9 @@ class LifeMenuCallback extends app.net.ResultCallback {
 						editor.commit();
 					}
 				}
-				// The code string becomes what, e.g. "1" gives 1. A non-numeric code throws
-				// NumberFormatException, which this catch does not handle.
-				message.what = this.activity.menuCacheKey == null ? 9
-						: Integer.parseInt(this.activity.menuCacheKey);
+				// The code string becomes what, e.g. "1" gives 1; a non-numeric code gives 9.
+				message.what = this.activity.resultCode == null ? 9
+						: Integer.parseInt(this.activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				message.what = 9;

@@ -73,7 +73,7 @@ public class MainActivity extends ActivityGroup {
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		instance = this;
 
-		SharedPreferences pf = getSharedPreferences("showDm", 0);
+		SharedPreferences pf = getSharedPreferences("showDm", MODE_PRIVATE);
 		imgUrl = pf.getString("imgUrl", "");
 		linkUrl = pf.getString("linkUrl", "");
 		adTitle = pf.getString("title", "");
@@ -127,11 +127,11 @@ public class MainActivity extends ActivityGroup {
 			tabHost.setCurrentTab(currentTab);
 		}
 
-		homeTabLayout.setOnClickListener(new MainTab0ClickListener(this));
-		liveTabLayout.setOnClickListener(new MainTab1ClickListener(this));
-		lifeTabLayout.setOnClickListener(new MainTab2ClickListener(this));
-		cooperateTabLayout.setOnClickListener(new MainTab3ClickListener(this));
-		accountTabLayout.setOnClickListener(new MainTab4ClickListener(this));
+		homeTabLayout.setOnClickListener(new MainHomeTabClickListener(this));
+		liveTabLayout.setOnClickListener(new MainLiveTabClickListener(this));
+		lifeTabLayout.setOnClickListener(new MainLifeTabClickListener(this));
+		cooperateTabLayout.setOnClickListener(new MainCooperateTabClickListener(this));
+		accountTabLayout.setOnClickListener(new MainAccountTabClickListener(this));
 
 		cacheDir = new File(Environment.getExternalStorageDirectory(), "cache");
 		if (!cacheDir.exists()) {
@@ -294,7 +294,7 @@ public class MainActivity extends ActivityGroup {
 		}
 	}
 
-	private static final int MSG_HIDE_AD = 1000;
+	static final int MSG_HIDE_AD = 1000;
 
 	private void showAdImage() {
 		if (imgUrl != null && !"".equals(imgUrl)) {
@@ -307,14 +307,14 @@ public class MainActivity extends ActivityGroup {
 					}
 					ImageView bigDmView = (ImageView) this.findViewById(R.id.big_dm_view);
 					bigDmView.setImageBitmap(bitmap);
-					bigDmView.setOnClickListener(new MainRefreshClickListener(this));
+					bigDmView.setOnClickListener(new MainAdClickListener(this));
 
 					LinearLayout countDownView = (LinearLayout) this
 							.findViewById(R.id.count_down_view);
 					AdCountDownTimer timer = new AdCountDownTimer(4000, 1000);
 					timer.start();
 					countDownView
-							.setOnClickListener(new MainTimeoutCancelClickListener(this, timer));
+							.setOnClickListener(new MainAdSkipClickListener(this, timer));
 				}
 			}
 		}

@@ -34,7 +34,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 	private Intent intent;
 
 	private String uid;
-	String tag, token;
+	String resultMsg, resultCode;
 
 	// 网络请求连接
 	private HashMap<String, String> params = null;
@@ -113,7 +113,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			params = new HashMap<String, String>();
 			HttpManager.getInstance(this).postAsync("http://service.example/portal/homePage/getInfo4HomePage?sort_id=4", params,
-					 new AdvertisementCallback(this));
+					 new MicVgwuAdvertisementCallback(this));
 
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");
@@ -127,7 +127,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			params = new HashMap<String, String>();
 			params.put("app_indexs", "1");
-			HttpManager.getInstance(this).postAsync("http://service.example/portal/tender/invest", params, new HomeTagCallback2(this));
+			HttpManager.getInstance(this).postAsync("http://service.example/portal/tender/invest", params, new MicVgwuInvestCallback(this));
 
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

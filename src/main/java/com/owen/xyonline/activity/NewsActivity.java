@@ -33,7 +33,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 	PullToRefreshListView listView;
 	NewsTypeAdapter adapter;
 	private String userId;
-	String tagA, tagB;
+	String resultMsg, resultCode;
 	int page = 1;
 
 	// 使用hashmap
@@ -47,10 +47,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_news);
-		SharedPreferences prefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences prefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userId = prefs.getString("uid", "");
 
-		hideKeyboard();
+		initViews();
 		setListeners();
 		resetTabs();
 		newsList.clear();
@@ -72,13 +72,13 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 			newsType = "3";
 		}
 		adapter = new NewsTypeAdapter(context, newsList, newsType);
-		ListView newsList = (ListView) listView.getRefreshableView();
-		newsList.setAdapter(adapter);
+		ListView refreshableList = (ListView) listView.getRefreshableView();
+		refreshableList.setAdapter(adapter);
 
 		loadNews(1, newsType);
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backBtn = (LinearLayout) findViewById(R.id.back_btn);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		localTab = (TextView) findViewById(R.id.tv_local);

@@ -62,7 +62,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
 
     private Dialog dialog;
 
-    String infoUrl, infoTitle;
+    String resultMsg, resultCode;
 
     Uri imageUri;
 
@@ -74,13 +74,13 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_mic_vgwu);
-        SharedPreferences preferences = getSharedPreferences("userInfo", 0);
+        SharedPreferences preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
-        hideKeyboard();
+        initViews();
         setListeners();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         bannerImage = (ImageView) findViewById(R.id.im_banner);
         gridView = (MyGridView) findViewById(R.id.gv_vgwu);
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
@@ -129,7 +129,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
             params = new HashMap<String, String>();
             params.put("app_indexs", "1");
 
-            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new SnInfoHomeCallback(this));
+            HttpManager.getInstance(this).postAsync("http://api.portal.example/app/tender/invest", params, new SnInfoInvestCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");
         }

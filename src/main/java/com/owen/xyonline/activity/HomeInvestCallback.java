@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 /**
  * Reads the code from "result", not "code", and requires "data" to be an array. The message goes
- * to versionHandler.
+ * to investHandler.
  */
-class HomeTagCallback extends ResultCallback {
+class HomeInvestCallback extends ResultCallback {
   final HomeActivity activity;
 
-  HomeTagCallback(HomeActivity act) {
+  HomeInvestCallback(HomeActivity act) {
     activity = act;
   }
 
@@ -27,19 +27,19 @@ class HomeTagCallback extends ResultCallback {
       Log.i("首页标结果  : ----", result + "");
       try {
         JSONObject json = new JSONObject(result);
-        // cityName and cityCode are shared with the version and data callbacks, so the latest
+        // resultCode and resultMsg are shared with the version and data callbacks, so the latest
         // reply overwrites them.
-        activity.cityName = json.getString("result");
-        activity.cityCode = json.getString("msg");
+        activity.resultCode = json.getString("result");
+        activity.resultMsg = json.getString("msg");
         JSONArray datajson = json.getJSONArray("data");
         for (int i = 0; i < datajson.length(); i++) {
         }
-        msg.what = Integer.parseInt(activity.cityName);
+        msg.what = Integer.parseInt(activity.resultCode);
       } catch (JSONException e) {
         e.printStackTrace();
         msg.what = 9;
       }
-      activity.versionHandler.sendMessage(msg);
+      activity.investHandler.sendMessage(msg);
     }
   }
 }

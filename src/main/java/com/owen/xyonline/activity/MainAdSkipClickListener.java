@@ -2,20 +2,20 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MainTimeoutCancelClickListener implements View.OnClickListener{
+class MainAdSkipClickListener implements View.OnClickListener{
 	final MainActivity activity;
-	private final MainActivity.AdCountDownTimer dialog;
+	private final MainActivity.AdCountDownTimer timer;
 
-	/*package*/ MainTimeoutCancelClickListener(final MainActivity activity,MainActivity.AdCountDownTimer dialog) {
+	/*package*/ MainAdSkipClickListener(final MainActivity activity,MainActivity.AdCountDownTimer timer) {
 		super();
 		this.activity = activity;
-		this.dialog = dialog;
+		this.timer = timer;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Stops the ad countdown, then hides the ad layout if it exists.
-		dialog.cancel();
+		timer.cancel();
 		if(activity.adLayout != null){
 			activity.adLayout.setVisibility(View.GONE);
 		}

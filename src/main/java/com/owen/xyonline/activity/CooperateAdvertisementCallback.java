@@ -8,10 +8,10 @@ import app.net.ResultCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdvertisementResponseHandler extends ResultCallback {
+class CooperateAdvertisementCallback extends ResultCallback {
     final CooperateActivity activity;
 
-    AdvertisementResponseHandler(CooperateActivity cooperate) {
+    CooperateAdvertisementCallback(CooperateActivity cooperate) {
         this.activity = cooperate;
     }
 
@@ -24,7 +24,7 @@ class AdvertisementResponseHandler extends ResultCallback {
             try {
                 final JSONObject jo = new JSONObject(content);
                 final String res = jo.optString("result");
-                activity.label = jo.optString("msg");
+                activity.resultMsg = jo.optString("msg");
                 // A missing "result" yields an empty string, and parseInt throws
                 // NumberFormatException for it, which leaves what at 0.
                 msg.what = Integer.parseInt(res);

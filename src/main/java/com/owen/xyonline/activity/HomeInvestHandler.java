@@ -5,24 +5,24 @@ import android.os.Message;
 
 import com.owen.xyonline.util.ToastUtils;
 
-class HomeMessageHandler extends Handler {
+class HomeInvestHandler extends Handler {
   final HomeActivity activity;
 
-  HomeMessageHandler(HomeActivity act) {
+  HomeInvestHandler(HomeActivity act) {
     activity = act;
   }
 
   /**
-   * Code 1 does nothing; every other code, 9 included, shows the message stored in cityCode.
+   * Code 1 does nothing; every other code, 9 included, shows the message stored in resultMsg.
    */
   @Override public void handleMessage(Message msg) {
     super.handleMessage(msg);
     if (msg.what == 1) {
 
     } else if (msg.what == 9) {
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     } else {
-      ToastUtils.showToast(activity.context, activity.cityCode);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     }
     // Runs for every code.
     activity.hideLoading();
