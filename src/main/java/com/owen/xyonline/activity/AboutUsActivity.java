@@ -38,11 +38,11 @@ public class AboutUsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_about_us);
-		hideKeyboard();
+		initViews();
 		bindListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		versionText = (TextView) findViewById(R.id.tv_version);

@@ -53,11 +53,11 @@ public class ChangeNickActivity extends BaseActivity implements
 		tokenId = getSharedPreferences("userInfo", Context.MODE_PRIVATE)
 				.getString("tokenId", "");
 		oldNick=getIntent().getStringExtra("nick");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		nextText = (TextView) findViewById(R.id.tv_next);

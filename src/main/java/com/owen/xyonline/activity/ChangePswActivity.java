@@ -64,11 +64,11 @@ public class ChangePswActivity extends BaseActivity implements
 		setContentView(R.layout.activity_change_psw);
 		userId = getSharedPreferences("userInfo", Context.MODE_PRIVATE)
 				.getString("uid", "");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		oldPwdEdit = (EditText) findViewById(R.id.et_old_password);

@@ -61,11 +61,11 @@ public class ChangeSexActivity extends BaseActivity implements
 		tokenId = getSharedPreferences("userInfo", Context.MODE_PRIVATE)
 				.getString("tokenId", "");
 		sex=getIntent().getStringExtra("sex");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		nextText = (TextView) findViewById(R.id.tv_next);

@@ -47,12 +47,12 @@ public class ContactUsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_about);
-		hideKeyboard();
+		initViews();
 		bindListeners();
 		loadContacts();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		contactList = (ListView) findViewById(R.id.contacts);

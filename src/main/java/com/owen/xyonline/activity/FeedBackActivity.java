@@ -46,12 +46,12 @@ public class FeedBackActivity
 		setContentView(R.layout.activity_feedback);	
 		uid=getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid",
 				"");		
-		hideKeyboard();
+		initViews();
 		initListeners();
 	}
 
 	/** 初始化组件 */
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton=(LinearLayout)findViewById(R.id.back_btn);
 		titleView=(TextView)findViewById(R.id.tv_title);
 		contentInput=(EditText)findViewById(R.id.input_content);

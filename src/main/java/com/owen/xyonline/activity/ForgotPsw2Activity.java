@@ -40,12 +40,12 @@ public class ForgotPsw2Activity
 		phone=intent.getStringExtra("phone");
 		mcode=intent.getStringExtra("mcode");
 		uid=intent.getStringExtra("uid");
-		hideKeyboard();
+		initViews();
 		initListeners();
 	}
 
 	/** 初始化组件 */
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton=(LinearLayout)findViewById(R.id.back_btn);
 		identifyInput=(EditText)findViewById(R.id.input_identify);
 		submitButton=(Button)findViewById(R.id.submit_btn);

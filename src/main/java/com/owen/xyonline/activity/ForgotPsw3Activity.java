@@ -50,12 +50,12 @@ public class ForgotPsw3Activity
 		phone = intent.getStringExtra("phone");
 		mcode = intent.getStringExtra("mcode");
 		uid = intent.getStringExtra("uid");
-		hideKeyboard();
+		initViews();
 		initListeners();
 	}
 
 	/** 初始化组件 */
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton=(LinearLayout)findViewById(R.id.back_btn);
 		newPswInput=(EditText)findViewById(R.id.input_newpsw);
 		submitButton=(Button)findViewById(R.id.submit_btn);

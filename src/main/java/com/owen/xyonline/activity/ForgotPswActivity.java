@@ -36,12 +36,12 @@ public class ForgotPswActivity
 		super.onCreate(savedInstanceState);
 		context=this;
 		setContentView(R.layout.activity_forgot_psw1);		
-		hideKeyboard();
+		initViews();
 		initListeners();
 	}
 
 	/** 初始化组件 */
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton=(LinearLayout)findViewById(R.id.back_btn);
 		titleView=(TextView)findViewById(R.id.tv_title);
 		phoneInput=(EditText)findViewById(R.id.input_phone);

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (null == loadingDialog) {
 			loadingDialog = new LoadingDialog(LoginActivity.this);
 		}
-		hideKeyboard();
+		initViews();
 
 		bindListeners();
 		if (APP.getInstance().hasSession()) {
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * 初始化页面，为变量赋值，使布局填充完整
 	 */
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) this.findViewById(R.id.back_btn);
 		titleView = (TextView) this.findViewById(R.id.tv_title);
 		backButton.setVisibility(View.VISIBLE);

@@ -77,13 +77,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		}
 		thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		loadAppVersion();
-		hideKeyboard();
+		initViews();
 		setListeners();
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		avatarView = (CircleImageView) findViewById(R.id.im_me);
 		settingView = (ImageView) findViewById(R.id.im_setting);
 		nameView = (TextView) findViewById(R.id.tv_name);

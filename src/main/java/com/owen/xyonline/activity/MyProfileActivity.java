@@ -53,11 +53,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		userName = this.getIntent().getStringExtra("userName");
 		registerTime = this.getIntent().getStringExtra("rigest_time");
 		nick = this.getIntent().getStringExtra("nick");
-		hideKeyboard();
+		initViews();
 		setListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backBtn = (LinearLayout) findViewById(R.id.back_btn);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		nickView = (TextView) findViewById(R.id.tv_nick);

@@ -60,11 +60,11 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_personal_setting);
-        hideKeyboard();
+        initViews();
         setListeners();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
         titleView = (TextView) findViewById(R.id.tv_title);
         clearLayout = (RelativeLayout) findViewById(R.id.rl_clear);

@@ -72,10 +72,10 @@ public class RegistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_regist);
-        hideKeyboard();
+        initViews();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
         titleView = (TextView) findViewById(R.id.tv_title);
         phoneEdit = (ClearEditText) findViewById(R.id.phone_et);

@@ -52,10 +52,10 @@ public class RegistActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_regist2);
-        hideKeyboard();
+        initViews();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_title);
         subtitleView = (TextView) findViewById(R.id.tv_title2);
         accountEdit = (EditText) findViewById(R.id.et_account);
