@@ -92,7 +92,7 @@ public class IntruduceActivity extends BaseActivity implements View.OnClickListe
      * thread, so this may be called from a network callback.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    public void hideKeyboard() {
+    public void setupWebView() {
         runOnUiThread(new IntruduceWebViewSetup(this));
     }
 

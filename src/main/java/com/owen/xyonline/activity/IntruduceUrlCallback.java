@@ -34,7 +34,7 @@ class IntruduceUrlCallback extends app.net.ResultCallback {
 				JSONObject jsonobject = json.getJSONObject("data");
 				this.activity.content = jsonobject.getString("weburl");
 				String streamUrl = json.getString("msg");
-				this.activity.hideKeyboard();
+				this.activity.setupWebView();
 				// A null or empty weburl leaves the page as it was.
 				if ((this.activity.content != null)
 						&& (!"".equals(this.activity.content))) {
