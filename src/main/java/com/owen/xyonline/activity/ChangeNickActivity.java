@@ -36,8 +36,8 @@ public class ChangeNickActivity extends BaseActivity implements
 	private String tokenId;
 	//原始昵称
 	private String oldNick;
-	String nick;
-	String userId;
+	String resultMsg;
+	String resultCode;
 	//指定跳转标识，用于回调
 	private static final int REQUEST_CODE = 1;
 	private HashMap<String, String> params = null;

@@ -20,15 +20,15 @@ class ChangeNickResponseCallback extends app.net.ResultCallback {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // The code goes into userId and the msg text into nick; the code becomes the
-                // message code.
-                activity.userId = jsonObject.getString("code");
-                activity.nick = jsonObject.getString("msg");
+                // The code goes into resultCode and the msg text into resultMsg; the code
+                // becomes the message code.
+                activity.resultCode = jsonObject.getString("code");
+                activity.resultMsg = jsonObject.getString("msg");
 
-                if (activity.userId == null) {
+                if (activity.resultCode == null) {
                     msg.what = 9;
                 } else {
-                    msg.what = Integer.parseInt(activity.userId);
+                    msg.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();

@@ -17,16 +17,16 @@ class ChangeNickResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // nick holds the server's msg text, shown on both success and failure.
+        // resultMsg holds the server's msg text, shown on both success and failure.
         if (msg.what == 1) {
-            ToastUtils.showToast(activity.context, activity.nick);
+            ToastUtils.showToast(activity.context, activity.resultMsg);
             Intent intent = new Intent();
             // RESULT_OK with the reset extra tells the caller the change went through.
             intent.putExtra("reset", "reset");
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else if (msg.what == 0) {
-            ToastUtils.showToast(activity.context, activity.nick);
+            ToastUtils.showToast(activity.context, activity.resultMsg);
         }
         // Loading is hidden for every code, including unhandled ones.
         activity.hideLoading();
