@@ -47,8 +47,8 @@ public class ChangePswActivity extends BaseActivity implements
 	private Intent intent;
 	//用户账号
 	private String userId;
-	String oldPwd;
-	String newPwd;
+	String resultMsg;
+	String resultCode;
 	private String confirmPwd;
 	//新密码可见标识
 	private boolean newPwdVisible = false;

@@ -21,10 +21,10 @@ class ChangePswResponseCallback extends app.net.ResultCallback {
             Log.i("changepsw ----", "" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // newPwd receives the result code and oldPwd the msg text.
-                activity.newPwd = jsonObject.getString("result");
-                activity.oldPwd = jsonObject.getString("msg");
-                msg.what = Integer.parseInt(activity.newPwd);
+                // resultCode receives the result code and resultMsg the msg text.
+                activity.resultCode = jsonObject.getString("result");
+                activity.resultMsg = jsonObject.getString("msg");
+                msg.what = Integer.parseInt(activity.resultCode);
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.

@@ -16,12 +16,12 @@ class ChangePswResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            // oldPwd holds the server's msg text, shown on both success and failure.
-            ToastUtils.showToast(activity.context, activity.oldPwd);
+            // resultMsg holds the server's msg text, shown on both success and failure.
+            ToastUtils.showToast(activity.context, activity.resultMsg);
             // Only success closes the screen.
             activity.finish();
         } else if (msg.what == 0) {
-            ToastUtils.showToast(activity.context, activity.oldPwd);
+            ToastUtils.showToast(activity.context, activity.resultMsg);
         }
         // Loading is hidden for every code.
         activity.hideLoading();
