@@ -46,8 +46,8 @@ public class ChangeSexActivity extends BaseActivity implements
 	private String tokenId;
 	//当前选择的性别
 	private String sex;
-	String oldSex;
-	String newSex;
+	String resultMsg;
+	String resultCode;
 	//指定跳转标识，用于回调
 	private static final int REQUEST_CODE = 1;
 	private HashMap<String, String> params = null;

@@ -20,15 +20,15 @@ class ChangeSexResponseCallback extends app.net.ResultCallback {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // The code goes into newSex and the msg text into oldSex; the code becomes the
-                // message code.
-                activity.newSex = jsonObject.getString("code");
-                activity.oldSex = jsonObject.getString("msg");
+                // The code goes into resultCode and the msg text into resultMsg; the code
+                // becomes the message code.
+                activity.resultCode = jsonObject.getString("code");
+                activity.resultMsg = jsonObject.getString("msg");
 
-                if (activity.newSex == null) {
+                if (activity.resultCode == null) {
                     msg.what = 9;
                 } else {
-                    msg.what = Integer.parseInt(activity.newSex);
+                    msg.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();

@@ -19,8 +19,8 @@ class ChangeSexResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            // oldSex holds the server's msg text, shown for success and for other failures.
-            ToastUtils.showToast(activity.context, activity.oldSex);
+            // resultMsg holds the server's msg text, shown for success and for other failures.
+            ToastUtils.showToast(activity.context, activity.resultMsg);
             Intent intent = new Intent();
             // RESULT_OK with the reset extra tells the caller the change went through.
             intent.putExtra("reset", "reset");
@@ -29,7 +29,7 @@ class ChangeSexResultHandler extends Handler {
         } else if (msg.what == 9) {
             ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
         } else {
-            ToastUtils.showToast(activity.context, activity.oldSex);
+            ToastUtils.showToast(activity.context, activity.resultMsg);
         }
         // Loading is hidden for every code.
         activity.hideLoading();
