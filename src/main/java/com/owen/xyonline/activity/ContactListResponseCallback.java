@@ -26,9 +26,9 @@ class ContactListResponseCallback extends app.net.ResultCallback {
             Log.i("mylist ----", "" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // phone receives the result code and website the msg text.
-                activity.phone = jsonObject.getString("result");
-                activity.website = jsonObject.getString("msg");
+                // resultCode receives the result code and resultMsg the msg text.
+                activity.resultCode = jsonObject.getString("result");
+                activity.resultMsg = jsonObject.getString("msg");
                 // Entries are appended and never cleared here, so a repeat load adds to the
                 // existing contacts.
                 JSONArray data = jsonObject.getJSONArray("data");
@@ -49,7 +49,7 @@ class ContactListResponseCallback extends app.net.ResultCallback {
                     }
                 });
                 // The result code string becomes the message code.
-                msg.what = Integer.parseInt(activity.phone);
+                msg.what = Integer.parseInt(activity.resultCode);
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // 9 marks a parse failure.

@@ -25,8 +25,8 @@ class ContactResultHandler extends Handler {
             // 9 comes from a parse failure and shows the generic network error.
             ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
         } else {
-            // website holds the server's msg text.
-            ToastUtils.showToast(activity.context, activity.website);
+            // resultMsg holds the server's msg text.
+            ToastUtils.showToast(activity.context, activity.resultMsg);
         }
         // Loading is hidden for every code.
         activity.hideLoading();

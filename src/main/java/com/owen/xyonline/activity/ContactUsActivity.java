@@ -35,8 +35,8 @@ public class ContactUsActivity extends BaseActivity implements
 	//联系列表
 	ListView contactList;
 	ContactAdapter contactAdapter;
-	String phone;
-	String website;
+	String resultCode;
+	String resultMsg;
 	private HashMap<String, String> params = null;
 	//联系人集合
 	List<ContactBean> contacts = new ArrayList<ContactBean>();
