@@ -34,8 +34,8 @@ public class FeedBackActivity
 	private HashMap<String,String> params = null;
 	
 	private String uid;
-	String content;
-	String mobileNumber;
+	String resultCode;
+	String resultMsg;
 	
 
 	/** 初始化函数 */

@@ -24,13 +24,13 @@ class FeedBackCallback extends ResultCallback{
     if (result != null) {
       try {
         JSONObject json = new JSONObject(result);
-        activity.content = json.getString("code");
-        activity.mobileNumber = json.getString("msg");
-        if (activity.content == null) {
+        activity.resultCode = json.getString("code");
+        activity.resultMsg = json.getString("msg");
+        if (activity.resultCode == null) {
           msg.what = 9;
         } else {
           // The code must be a decimal string, e.g. "0" becomes what 0.
-          msg.what = Integer.parseInt(activity.content);
+          msg.what = Integer.parseInt(activity.resultCode);
         }
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();

@@ -20,14 +20,14 @@ class FeedBackHandler extends Handler{
     super.handleMessage(msg);
     switch (msg.what) {
       case 0:
-        ToastUtils.showToast(activity.context, activity.mobileNumber);
+        ToastUtils.showToast(activity.context, activity.resultMsg);
         activity.finish();
         break;
       case 9:
         ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
         break;
       default:
-        ToastUtils.showToast(activity.context, activity.mobileNumber);
+        ToastUtils.showToast(activity.context, activity.resultMsg);
         break;
     }
     // Runs for every code, so the loading view is hidden on failure too.
