@@ -86,9 +86,9 @@ public class ForgotPswActivity
 		}
 	}
 	
-	String verifyPhone;
-	String verifyCode;
-	String verifyUid;
-	String verifyMobile;
+	String resultMsg;
+	String resultCode;
+	String mcode;
+	String uid;
 	Handler smsHandler = new ForgotPswHandler(this);
 }

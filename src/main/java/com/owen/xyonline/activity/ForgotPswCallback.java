@@ -25,14 +25,13 @@ class ForgotPswCallback extends ResultCallback{
     if (result != null) {
       try {
         JSONObject json = new JSONObject(result);
-        activity.verifyCode = json.getString("code");
-        activity.verifyPhone = json.getString("msg");
+        activity.resultCode = json.getString("code");
+        activity.resultMsg = json.getString("msg");
         JSONObject json2 = json.getJSONObject("data");
         JSONObject json3 = json2.getJSONObject("obj");
-        // The names cross here; ForgotPswHandler relies on this pairing.
-        activity.verifyUid = json3.getString("mCode");
-        activity.verifyMobile = json3.getString("uid");
-        msg.what = Integer.parseInt(activity.verifyCode);
+        activity.mcode = json3.getString("mCode");
+        activity.uid = json3.getString("uid");
+        msg.what = Integer.parseInt(activity.resultCode);
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
       }

@@ -19,17 +19,17 @@ class ForgotPswHandler extends Handler{
   @Override public void handleMessage(Message msg) {
     super.handleMessage(msg);
     if (msg.what == 200) {
-      ToastUtils.showToast(activity, activity.verifyPhone);
+      ToastUtils.showToast(activity, activity.resultMsg);
       Intent intent = new Intent(activity.context, ForgotPsw2Activity.class);
       intent.putExtra("phone", activity.phoneInput.getText().toString());
-      // verifyUid holds the reply's mCode and verifyMobile its uid, so these extras match the JSON
+      // mcode holds the reply's mCode and uid its uid, so these extras match the JSON
       // field names.
-      intent.putExtra("mcode", activity.verifyUid);
-      intent.putExtra("uid", activity.verifyMobile);
+      intent.putExtra("mcode", activity.mcode);
+      intent.putExtra("uid", activity.uid);
       activity.startActivity(intent);
       activity.finish();
     } else if (msg.what != 9) {
-      ToastUtils.showToast(activity.context, activity.verifyPhone);
+      ToastUtils.showToast(activity.context, activity.resultMsg);
     }
     activity.hideLoading();
   }
