@@ -36,8 +36,8 @@ public class ForgotPsw3Activity
 	private String mcode;
 	private String uid;
 	private String newPsw;
-	String mobileCode;
-	String phoneNumber;
+	String resultCode;
+	String resultMsg;
 	private HashMap<String,String> params = null;
 
 	/** 初始化函数 */

@@ -24,12 +24,12 @@ class ForgotPsw3Callback extends ResultCallback{
     if (result != null) {
       try {
         JSONObject json = new JSONObject(result);
-        activity.mobileCode = json.getString("code");
-        activity.phoneNumber = json.getString("msg");
+        activity.resultCode = json.getString("code");
+        activity.resultMsg = json.getString("msg");
         JSONObject json2 = json.getJSONObject("data");
         // On a JSON failure what stays at the new Message's default 0, which the handler treats as
         // a non-200 failure.
-        msg.what = Integer.parseInt(activity.mobileCode);
+        msg.what = Integer.parseInt(activity.resultCode);
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();
       }

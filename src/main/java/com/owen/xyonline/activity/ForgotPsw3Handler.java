@@ -19,12 +19,12 @@ class ForgotPsw3Handler extends Handler{
   @Override public void handleMessage(Message msg) {
     super.handleMessage(msg);
     if (msg.what == 200) {
-      ToastUtils.showToast(activity, activity.phoneNumber);
+      ToastUtils.showToast(activity, activity.resultMsg);
       Intent intent = new Intent(activity.context, LoginActivity.class);
       activity.startActivity(intent);
       activity.finish();
     } else {
-      ToastUtils.showToast(activity, activity.phoneNumber);
+      ToastUtils.showToast(activity, activity.resultMsg);
     }
     // Runs after both branches.
     activity.hideLoading();
