@@ -34,7 +34,7 @@ public class MessagesActivity extends BaseActivity implements XListView.LoadMore
 	private Handler refreshHandler;
 
 	private String uid;
-	String tag, token;
+	String resultCode, resultMsg;
 	// 网络请求连接
 	private HashMap<String, String> params = null;
 

@@ -32,7 +32,7 @@ public class MessagesDetailActivity extends BaseActivity implements View.OnClick
 	private int screenHeight;
 
 	private String uid;
-	String tag, token, extra;
+	String resultCode, resultMsg, contents;
 
 	private MessagesBean message;
 

@@ -20,15 +20,15 @@ class MessagesDetailCallback extends app.net.ResultCallback {
 			Log.i("messagesDetail ----", "返回结果  :  " + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				// tag and token are set before data is parsed, so they hold this response's values
-				// even if data fails.
-				messagesDetailActivity.tag = json.optString("result");
-				messagesDetailActivity.token = json.optString("msg");
+				// resultCode and resultMsg are set before data is parsed, so they hold this response's
+				// values even if data fails.
+				messagesDetailActivity.resultCode = json.optString("result");
+				messagesDetailActivity.resultMsg = json.optString("msg");
 				JSONObject obj = new JSONObject(json.optString("data"));
-				messagesDetailActivity.extra = obj.optString("contents");
+				messagesDetailActivity.contents = obj.optString("contents");
 				// what mirrors the numeric result code, e.g. "1" gives 1; on a JSON or number failure it
 				// stays 0.
-				msg.what = Integer.parseInt(messagesDetailActivity.tag);
+				msg.what = Integer.parseInt(messagesDetailActivity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}

@@ -21,22 +21,23 @@ class MessagesDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Success is decided by tag (the result field), not msg.what; "1" renders the contents as
-		// HTML.
-		if ("1".equals(messagesDetailActivity.tag)) {
+		// Success is decided by resultCode (the result field), not msg.what; "1" renders the
+		// contents as HTML.
+		if ("1".equals(messagesDetailActivity.resultCode)) {
 			// Images are sized to screenWidth; LinkMovementMethod is needed for links in the text
 			// to respond to taps.
-			Spanned spannedText = Html.fromHtml(messagesDetailActivity.extra,
+			Spanned spannedText = Html.fromHtml(messagesDetailActivity.contents,
 					new HtmlImageGetter(messagesDetailActivity.context, messagesDetailActivity.contentView, messagesDetailActivity.screenWidth),
 					new ImageTagHandler(messagesDetailActivity.context));
 			messagesDetailActivity.contentView.setText(spannedText);
 			messagesDetailActivity.contentView.setMovementMethod(LinkMovementMethod.getInstance());
 		} else {
-			// 9 shows the network-error string; any other code shows token, the server's msg text.
+			// 9 shows the network-error string; any other code shows resultMsg, the server's msg
+			// text.
 			if (msg.what == 9) {
 				ToastUtils.showToast(messagesDetailActivity.context, messagesDetailActivity.getResources().getString(R.string.net_error));
 			} else {
-				ToastUtils.showToast(messagesDetailActivity.context, messagesDetailActivity.token);
+				ToastUtils.showToast(messagesDetailActivity.context, messagesDetailActivity.resultMsg);
 			}
 		}
 		// Loading is hidden on every path.

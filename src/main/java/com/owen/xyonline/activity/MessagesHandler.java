@@ -20,9 +20,9 @@ class MessagesHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// tag "1" marks a successful load. Otherwise 9 shows the network error and any other
-			// value shows token as the toast text.
-			if("1".equals(activity.tag)){
+			// resultCode "1" marks a successful load. Otherwise 9 shows the network error and any
+			// other value shows resultMsg as the toast text.
+			if("1".equals(activity.resultCode)){
 				if(activity.messages.size() < 1){
 					activity.noDataView.setVisibility(View.VISIBLE);
 				}else{
@@ -35,7 +35,7 @@ class MessagesHandler extends Handler{
 				if(msg.what == 9){
 					ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
 				} else{
-					ToastUtils.showToast(activity.context, activity.token);
+					ToastUtils.showToast(activity.context, activity.resultMsg);
 				}
 			}
 			// msg.what is read as the page's item count. Pull-to-load stays on only for a nonzero

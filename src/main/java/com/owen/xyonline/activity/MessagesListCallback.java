@@ -31,8 +31,8 @@ class MessagesListCallback extends app.net.ResultCallback {
 			Log.i("messages ----", "messages返回结果  :  " + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				messagesActivity.tag = json.optString("result");
-				messagesActivity.token = json.optString("msg");
+				messagesActivity.resultCode = json.optString("result");
+				messagesActivity.resultMsg = json.optString("msg");
 				// A missing data field yields "" and the JSONArray constructor throws, leaving
 				// what at 0.
 				JSONArray array = new JSONArray(json.optString("data"));
