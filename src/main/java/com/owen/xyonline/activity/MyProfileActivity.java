@@ -30,8 +30,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 	private RelativeLayout nicknameRow;
 	private RelativeLayout sexRow;
 	private Intent intent;
-	String phone;
-	String email;
+	String resultMsg;
+	String resultCode;
 	private String userId;
 	private SharedPreferences prefs;
 	String sex;

@@ -20,10 +20,10 @@ class MyProfileCallback extends app.net.ResultCallback {
 			Log.i("data ----", "" + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				// email holds the status code and phone the msg text; getString throws if either
-				// is missing, giving what 9.
-				myProfileActivity.email = json.getString("code");
-				myProfileActivity.phone = json.getString("msg");
+				// resultCode holds the status code and resultMsg the msg text; getString throws if
+				// either is missing, giving what 9.
+				myProfileActivity.resultCode = json.getString("code");
+				myProfileActivity.resultMsg = json.getString("msg");
 				JSONObject temp = json.optJSONObject("data");
 				// Without a data object the profile fields keep their earlier values.
 				if (temp != null) {
@@ -33,7 +33,7 @@ class MyProfileCallback extends app.net.ResultCallback {
 					myProfileActivity.registerTime = temp.optString("registerTime");
 				}
 				// what is the numeric code, e.g. "1" makes the handler show the profile.
-				msg.what = myProfileActivity.email == null ? 0 : Integer.parseInt(myProfileActivity.email);
+				msg.what = myProfileActivity.resultCode == null ? 0 : Integer.parseInt(myProfileActivity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;

@@ -27,10 +27,10 @@ class MyProfileHandler extends Handler {
 				}
 			}
 		} else {
-			// 9 stays silent; other codes toast phone, which holds the response's msg.
+			// 9 stays silent; other codes toast resultMsg, which holds the response's msg.
 			if (msg.what == 9) {
 			} else {
-				ToastUtils.showToast(myProfileActivity.context, myProfileActivity.phone);
+				ToastUtils.showToast(myProfileActivity.context, myProfileActivity.resultMsg);
 			}
 		}
 	}
