@@ -53,7 +53,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
 
     Handler updateHandler = new PersonalSettingUpdateHandler(this);
 
-    String updateTitle,updateContent,updateUrl,updateFileName,versionName,downloadUrl,versionCode;
+    String updateTitle,updateContent,updateUrl,updateFileName,resultCode,resultMsg,resultData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,12 +24,12 @@ class PersonalSettingExitCallback extends app.net.ResultCallback {
 			JSONObject json = null;
 			try {
 				json = new JSONObject(httpResult);
-				// The exit response reuses the version fields: code, msg and data land in
-				// versionName, downloadUrl and versionCode.
-				activity.versionName = json.optString("code");
-				activity.downloadUrl = json.optString("msg");
-				activity.versionCode = json.optString("data");
-				msg.what = (activity.versionName == null) ? 0 : Integer.parseInt(activity.versionName);
+				// The exit response shares resultCode and resultMsg with the version check;
+				// data lands in resultData.
+				activity.resultCode = json.optString("code");
+				activity.resultMsg = json.optString("msg");
+				activity.resultData = json.optString("data");
+				msg.what = (activity.resultCode == null) ? 0 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				// what stays at its default of 0, and the message is still sent.
 				e.printStackTrace();

@@ -16,11 +16,11 @@ class PersonalSettingHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// downloadUrl is the toast text on success and on non-network failure alike.
+		// resultMsg is the toast text on success and on non-network failure alike.
 		if (msg.what == 1) {
-			ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
-			// Only the string "true" in versionCode clears login state and closes the screen.
-			if ("true".equals(personalSettingActivity.versionCode)) {
+			ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.resultMsg);
+			// Only the string "true" in resultData clears login state and closes the screen.
+			if ("true".equals(personalSettingActivity.resultData)) {
 				personalSettingActivity.clearLoginState();
 				personalSettingActivity.finish();
 			}
@@ -29,7 +29,7 @@ class PersonalSettingHandler extends Handler {
 			if (msg.what == 9) {
 				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.getResources().getString(R.string.net_error));
 			} else {
-				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
+				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.resultMsg);
 			}
 		}
 		personalSettingActivity.hideLoading();

@@ -29,11 +29,11 @@ class PersonalSettingUpdateHandler extends Handler {
 				ToastUtils.showToast(personalSettingActivity.context, "已是最新版本了");
 			}
 		} else {
-			// Failures toast net_error for 9, else downloadUrl.
+			// Failures toast net_error for 9, else resultMsg.
 			if (msg.what == 9) {
 				ToastUtils.showToast(personalSettingActivity.context,  personalSettingActivity.getResources().getString(R.string.net_error));
 			} else {
-				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
+				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.resultMsg);
 			}
 		}
 		personalSettingActivity.hideLoading();

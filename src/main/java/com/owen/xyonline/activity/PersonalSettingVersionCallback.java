@@ -24,8 +24,8 @@ class PersonalSettingVersionCallback extends app.net.ResultCallback {
 			JSONObject json = null;
 			try {
 				json = new JSONObject(httpResult);
-				activity.versionName = json.optString("code");
-				activity.downloadUrl = json.optString("msg");
+				activity.resultCode = json.optString("code");
+				activity.resultMsg = json.optString("msg");
 				// getJSONObject throws if "data" is missing or not an object, so that response
 				// also reports 9.
 				JSONObject obj = json.getJSONObject("data");
@@ -35,7 +35,7 @@ class PersonalSettingVersionCallback extends app.net.ResultCallback {
 				activity.updateUrl = obj.optString("downloadUrl");
 				activity.updateTitle = obj.optString("versioncode");
 				// The handler receives the server code as what; 9 also marks any parse failure.
-				msg.what = (activity.versionName == null) ? 9 : Integer.parseInt(activity.versionName);
+				msg.what = (activity.resultCode == null) ? 9 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;
