@@ -47,13 +47,13 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
 
     Dialog dialog;
 
-    boolean isEnabled = true;
+    boolean isNewVersion = true;
 
     Handler logoutHandler = new PersonalSettingHandler(this);
 
     Handler updateHandler = new PersonalSettingUpdateHandler(this);
 
-    String updateTitle,updateContent,updateUrl,updateFileName,resultCode,resultMsg,resultData;
+    String newVersionCode,updateContent,updateUrl,newVersionName,resultCode,resultMsg,resultData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,8 +231,8 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
                     dialog.dismiss();
                     Intent intent = new Intent(context, CheckUpdateActivity.class);
                     intent.putExtra("updateUrl", updateUrl);
-                    intent.putExtra("updateTitle", updateTitle);
-                    intent.putExtra("updateFileName", updateFileName);
+                    intent.putExtra("updateTitle", newVersionCode);
+                    intent.putExtra("updateFileName", newVersionName);
                     startActivity(intent);
                 }
                 dialog.dismiss();

@@ -21,9 +21,9 @@ class PersonalSettingUpdateHandler extends Handler {
 		if (msg.what == 1) {
 			// updateUrl is stored in AppConstants.userAccount before deciding, even when empty.
 			AppConstants.userAccount =   personalSettingActivity.updateUrl;
-			// The "update" dialog shows only when isEnabled is false and updateUrl is non-empty;
+			// The "update" dialog shows only when isNewVersion is false and updateUrl is non-empty;
 			// otherwise the already-latest toast.
-			if (!personalSettingActivity.isEnabled && !TextUtils.isEmpty( personalSettingActivity.updateUrl)) {
+			if (!personalSettingActivity.isNewVersion && !TextUtils.isEmpty( personalSettingActivity.updateUrl)) {
 				personalSettingActivity. showHintDialog("update");
 			} else {
 				ToastUtils.showToast(personalSettingActivity.context, "已是最新版本了");

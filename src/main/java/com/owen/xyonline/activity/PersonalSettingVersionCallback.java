@@ -29,11 +29,11 @@ class PersonalSettingVersionCallback extends app.net.ResultCallback {
 				// getJSONObject throws if "data" is missing or not an object, so that response
 				// also reports 9.
 				JSONObject obj = json.getJSONObject("data");
-				activity.isEnabled = obj.optBoolean("isNewVersion");
-				activity.updateFileName = obj.optString("versionname");
+				activity.isNewVersion = obj.optBoolean("isNewVersion");
+				activity.newVersionName = obj.optString("versionname");
 				activity.updateContent = obj.optString("desc");
 				activity.updateUrl = obj.optString("downloadUrl");
-				activity.updateTitle = obj.optString("versioncode");
+				activity.newVersionCode = obj.optString("versioncode");
 				// The handler receives the server code as what; 9 also marks any parse failure.
 				msg.what = (activity.resultCode == null) ? 9 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
