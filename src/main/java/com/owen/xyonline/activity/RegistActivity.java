@@ -59,7 +59,7 @@ public class RegistActivity extends BaseActivity {
     SmsCountDownTimer countDownTimer;
 
     boolean isFirstLoad = true;
-    String savedPhone, savedCode;
+    String resultMsg, resultCode;
 
     private List<String> signParams = new ArrayList<String>();
 

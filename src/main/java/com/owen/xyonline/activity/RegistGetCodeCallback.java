@@ -23,11 +23,11 @@ class RegistGetCodeCallback extends app.net.ResultCallback {
 		if (httpResult != null) {
 			try {
 				json = new JSONObject(httpResult);
-				activity.savedCode = json.getString("code");
-				activity.savedPhone = json.getString("msg");
+				activity.resultCode = json.getString("code");
+				activity.resultMsg = json.getString("msg");
 				// Same parsing as RegistResponseCallback but reports to smsHandler; a missing code
 				// or msg key reports 9.
-				msg.what = (activity.savedCode == null) ? 0 : Integer.parseInt(activity.savedCode);
+				msg.what = (activity.resultCode == null) ? 0 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;

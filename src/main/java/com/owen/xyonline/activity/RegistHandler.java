@@ -22,7 +22,7 @@ class RegistHandler extends Handler {
         // network or parse error.
         if (msg.what == 1) {
          	// 请求验证
-			ToastUtils.showToast(activity.context, activity.savedPhone);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 			// 60000 ms in total at 1000 ms ticks, so sixty ticks.
 			activity.countDownTimer = activity.new SmsCountDownTimer(1000 * 60, 1000);
 			activity.countDownTimer.start();
@@ -34,7 +34,7 @@ class RegistHandler extends Handler {
 			ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
 		} else {
 		 	// 发送失败，提示原因
-			ToastUtils.showToast(activity.context, activity.savedPhone);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 		}
 		// Loading hides on every path.
 		activity.hideLoading();

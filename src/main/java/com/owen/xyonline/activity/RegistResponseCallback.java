@@ -24,11 +24,11 @@ class RegistResponseCallback extends app.net.ResultCallback {
 		if (httpResult != null) {
 			try {
 				json = new JSONObject(httpResult);
-				activity.savedCode = json.getString("code");
-				activity.savedPhone = json.getString("msg");
+				activity.resultCode = json.getString("code");
+				activity.resultMsg = json.getString("msg");
 				// code is parsed as an integer for the handler; a missing code or msg key throws
 				// and reports 9.
-				msg.what = (activity.savedCode == null) ? 0 : Integer.parseInt(activity.savedCode);
+				msg.what = (activity.resultCode == null) ? 0 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;

@@ -17,18 +17,18 @@ class RegistSuccessHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only what 1 saves the login, broadcasts "loginSucessBraodcast" and closes; savedPhone's
+        // Only what 1 saves the login, broadcasts "loginSucessBraodcast" and closes; resultMsg's
         // server message is toasted either way.
         if (msg.what == 1) {
          	// 注册，并登录成功
-			ToastUtils.showToast(activity.context, activity.savedPhone);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 			activity.saveLoginInfo();
 			Intent intent = new Intent("loginSucessBraodcast");
 			activity.sendBroadcast(intent);
 			activity.finish();
 		} else {
 		 	// 登录失败
-			ToastUtils.showToast(activity.context, activity.savedPhone);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 		}
 		// Loading hides on both paths.
 		activity.hideLoading();
