@@ -58,7 +58,7 @@ public class RegistActivity extends BaseActivity {
 
     SmsCountDownTimer countDownTimer;
 
-    boolean isFirstLoad = true;
+    boolean agreed = true;
     String resultMsg, resultCode;
 
     private List<String> signParams = new ArrayList<String>();
@@ -112,11 +112,11 @@ public class RegistActivity extends BaseActivity {
         agreeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFirstLoad) {
-                    isFirstLoad = false;
+                if (agreed) {
+                    agreed = false;
                     checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.check_bg));
                 } else {
-                    isFirstLoad = true;
+                    agreed = true;
                     checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.checked_bg));
                 }
             }

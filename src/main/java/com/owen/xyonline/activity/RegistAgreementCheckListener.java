@@ -15,11 +15,11 @@ class RegistAgreementCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 是否同意协议按钮
-		if (activity.isFirstLoad) {
-			activity.isFirstLoad = false;
+		if (activity.agreed) {
+			activity.agreed = false;
 			activity.checkImage.setImageDrawable(activity.getResources().getDrawable(R.mipmap.check_bg));
 		} else {
-			activity.isFirstLoad = true;
+			activity.agreed = true;
 			activity.checkImage.setImageDrawable(activity.getResources().getDrawable(R.mipmap.checked_bg));
 		}
 	}

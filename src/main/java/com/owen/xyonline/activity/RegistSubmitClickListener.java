@@ -24,7 +24,7 @@ class RegistSubmitClickListener implements View.OnClickListener {
 				ToastUtils.showToast(activity.context, "请输入密码");
 			} else if (activity.codeEdit.getText().toString().equals("")) {
 				ToastUtils.showToast(activity.context, "请输入验证码");
-			} else if (!activity.isFirstLoad) {
+			} else if (!activity.agreed) {
 				ToastUtils.showToast(activity.context, "请同意协议");
 			} else {
 				activity.regist();
