@@ -18,12 +18,12 @@ class Regist2Handler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// what 1 opens WelcomeActivity and finishes, 9 shows the network error, anything else
-		// toasts tempUserName's server message.
+		// toasts resultMsg's server message.
 		super.handleMessage(msg);
 		// 注册处理
 		if (msg.what == 1) {
 			 // 注册成功
-			ToastUtils.showToast(activity.context, activity.tempUserName);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 			Intent intent = new Intent(activity.context, WelcomeActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
@@ -32,7 +32,7 @@ class Regist2Handler extends Handler {
 			ToastUtils.showToast(activity.context, activity.getResources().getString(R.string.net_error));
 		} else {
 			// 注册失败,给出提示
-			ToastUtils.showToast(activity.context, activity.tempUserName);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 		}
 		// Loading hides on every path.
 		activity.hideLoading();

@@ -24,15 +24,15 @@ class Regist2LoginCallback extends app.net.ResultCallback {
 			try {
 				json = new JSONObject(httpResult);
 
-				activity.tempPassword = json.getString("result");
-				activity.tempUserName = json.getString("msg");
+				activity.resultCode = json.getString("result");
+				activity.resultMsg = json.getString("msg");
 				JSONObject obj = json.getJSONObject("data");
 				activity.tempUid = obj.optString("user_id");
 				activity.tempPhone = obj.optString("username");
 				// User info is saved before the status code is read, with the password held by the
 				// activity.
 				activity.saveUserInfo(activity.tempUid, activity.tempPhone, activity.password);
-				msg.what = Integer.parseInt(activity.tempPassword);
+				msg.what = Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}

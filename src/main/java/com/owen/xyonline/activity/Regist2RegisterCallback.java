@@ -24,15 +24,15 @@ class Regist2RegisterCallback extends app.net.ResultCallback {
 			try {
 				json = new JSONObject(httpResult);
 
-				// "result" holds the status code parsed into what; tempPassword and tempUserName
+				// "result" holds the status code parsed into what; resultCode and resultMsg
 				// hold that code and the server message.
-				activity.tempPassword = json.getString("result");
-				activity.tempUserName = json.getString("msg");
+				activity.resultCode = json.getString("result");
+				activity.resultMsg = json.getString("msg");
 				// A missing "data" object or result or msg key throws and reports 9.
 				JSONObject obj = json.getJSONObject("data");
 				activity.tempUid = obj.optString("user_id");
 				activity.tempPhone = obj.optString("username");
-				msg.what = (activity.tempPassword == null) ? 9 : Integer.parseInt(activity.tempPassword);
+				msg.what = (activity.resultCode == null) ? 9 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				msg.what = 9;

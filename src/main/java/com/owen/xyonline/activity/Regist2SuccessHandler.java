@@ -18,17 +18,17 @@ class Regist2SuccessHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Success opens MainActivity with from=regsuc and closes this screen; otherwise
-        // tempUserName's server message is toasted.
+        // resultMsg's server message is toasted.
         if (msg.what == 1) {
             // 注册并自动登录成功
-			ToastUtils.showToast(activity.context, activity.tempUserName);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 			Intent intent = new Intent(activity.context, MainActivity.class);
 			intent.putExtra("from", "regsuc");
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
 			 // 注册成功，登录失败
-			ToastUtils.showToast(activity.context, activity.tempUserName);
+			ToastUtils.showToast(activity.context, activity.resultMsg);
 		}
 		// Loading hides on both paths.
 		activity.hideLoading();

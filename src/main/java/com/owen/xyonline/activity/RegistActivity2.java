@@ -39,7 +39,7 @@ public class RegistActivity2 extends BaseActivity {
     String password;
     private String confirmPassword;
     private LinearLayout loginLayout;
-    String tempUserName, tempPassword, tempMail;
+    String resultMsg, resultCode, tempMail;
     String tempUid;
     String tempPhone;
     private HashMap<String, String> params = null;
