@@ -28,10 +28,10 @@ class Regist2LoginCallback extends app.net.ResultCallback {
 				activity.resultMsg = json.getString("msg");
 				JSONObject obj = json.getJSONObject("data");
 				activity.tempUid = obj.optString("user_id");
-				activity.tempPhone = obj.optString("username");
+				activity.tempUserName = obj.optString("username");
 				// User info is saved before the status code is read, with the password held by the
 				// activity.
-				activity.saveUserInfo(activity.tempUid, activity.tempPhone, activity.password);
+				activity.saveUserInfo(activity.tempUid, activity.tempUserName, activity.password);
 				msg.what = Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();

@@ -31,7 +31,7 @@ class Regist2RegisterCallback extends app.net.ResultCallback {
 				// A missing "data" object or result or msg key throws and reports 9.
 				JSONObject obj = json.getJSONObject("data");
 				activity.tempUid = obj.optString("user_id");
-				activity.tempPhone = obj.optString("username");
+				activity.tempUserName = obj.optString("username");
 				msg.what = (activity.resultCode == null) ? 9 : Integer.parseInt(activity.resultCode);
 			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();

@@ -41,7 +41,7 @@ public class RegistActivity2 extends BaseActivity {
     private LinearLayout loginLayout;
     String resultMsg, resultCode, tempMail;
     String tempUid;
-    String tempPhone;
+    String tempUserName;
     private HashMap<String, String> params = null;
     private boolean isFirstLoad = true;
     Handler registHandler = new Regist2Handler(this);
@@ -127,11 +127,11 @@ public class RegistActivity2 extends BaseActivity {
         }
     }
 
-    final void saveUserInfo(String userId, String phone, String password) {
+    final void saveUserInfo(String userId, String userName, String password) {
         SharedPreferences settings = getSharedPreferences("userInfo", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("uid", userId);
-        editor.putString("userName", phone);
+        editor.putString("userName", userName);
         editor.putString("password", password);
         editor.commit();
     }
