@@ -19,7 +19,7 @@ class LoginResponseCallback extends app.net.ResultCallback {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String resultCode = jsonObject.getString("result");
-                activity.pendingPhone = jsonObject.getString("msg");
+                activity.resultMsg = jsonObject.getString("msg");
                 // The server's result string becomes the message code, and the msg text is kept
                 // for display.
                 activity.message.what = Integer.parseInt(resultCode);

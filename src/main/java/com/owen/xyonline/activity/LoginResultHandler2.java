@@ -21,10 +21,10 @@ class LoginResultHandler2 extends Handler {
             activity.fetchMemberInfo();
         } else {
             activity.hideLoading();
-            // pendingPhone holds the server's msg text. 99 shows a network error, and any other
+            // resultMsg holds the server's msg text. 99 shows a network error, and any other
             // code shows a generic failure.
             if (msg.what == 0) {
-                ToastUtils.showToast(activity.context, activity.pendingPhone);
+                ToastUtils.showToast(activity.context, activity.resultMsg);
             } else if (msg.what == 99) {
                 ToastUtils.showToast(activity.context, "网络异常,请检查网络!");
             } else {

@@ -33,8 +33,8 @@ class LoginSuccessHandler extends Handler {
             Intent toLogin = new Intent(activity.context, LoginActivity.class);
             activity.startActivity(toLogin);
         } else {
-            // pendingPhone carries the server's msg text, not a phone number.
-            ToastUtils.showToast(activity.context, activity.pendingPhone);
+            // resultMsg carries the server's msg text.
+            ToastUtils.showToast(activity.context, activity.resultMsg);
             Intent toLogin = new Intent(activity.context, LoginActivity.class);
             activity.startActivity(toLogin);
         }

@@ -21,10 +21,10 @@ class SignResponseCallback extends app.net.ResultCallback {
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // pendingGesture receives the result code and pendingPhone the msg text.
-                activity.pendingGesture = jsonObject.getString("result");
-                activity.pendingPhone = jsonObject.getString("msg");
-                msg3.what = Integer.parseInt(activity.pendingGesture);
+                // resultCode receives the result code and resultMsg the msg text.
+                activity.resultCode = jsonObject.getString("result");
+                activity.resultMsg = jsonObject.getString("msg");
+                msg3.what = Integer.parseInt(activity.resultCode);
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -15,8 +15,8 @@ class SignResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 1) {
-            // pendingPhone holds the msg text from the sign response.
-            Log.d("sign", activity.pendingPhone);
+            // resultMsg holds the msg text from the sign response.
+            Log.d("sign", activity.resultMsg);
         }
         // Loading is hidden whatever the result.
         activity.hideLoading();

@@ -21,9 +21,9 @@ class UserDataResponseCallback extends app.net.ResultCallback {
             Log.i("data ----", "" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // pendingGesture receives the server result code and pendingPhone the msg text.
-                activity.pendingGesture = jsonObject.getString("result");
-                activity.pendingPhone = jsonObject.getString("msg");
+                // resultCode receives the server result code and resultMsg the msg text.
+                activity.resultCode = jsonObject.getString("result");
+                activity.resultMsg = jsonObject.getString("msg");
                 // A missing data object throws here and ends as code 9.
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
@@ -52,11 +52,11 @@ class UserDataResponseCallback extends app.net.ResultCallback {
                     activity.vip = data.optString("vip");
                 }
                 // An empty result code maps to 9, the same as a parse failure.
-                if (activity.pendingGesture.equals("")) {
+                if (activity.resultCode.equals("")) {
                     msg2.what = 9;
                 } else {
                     // Otherwise the server's result string is the message code.
-                    msg2.what = Integer.parseInt(activity.pendingGesture);
+                    msg2.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();

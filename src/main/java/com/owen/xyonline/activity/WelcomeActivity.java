@@ -212,8 +212,8 @@ public class WelcomeActivity extends BaseActivity {
     private LoadingDialog cacheManager;
     private SharedPreferences accountPrefs;
     String gestureCode;
-    String pendingGesture;
-    String pendingPhone;
+    String resultCode;
+    String resultMsg;
     private String pendingToken;
     private String pendingName;
     private String pendingAccount;
