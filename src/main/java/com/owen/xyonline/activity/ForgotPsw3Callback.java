@@ -26,7 +26,7 @@ class ForgotPsw3Callback extends ResultCallback{
         JSONObject json = new JSONObject(result);
         activity.resultCode = json.getString("code");
         activity.resultMsg = json.getString("msg");
-        JSONObject json2 = json.getJSONObject("data");
+        JSONObject data = json.getJSONObject("data");
         // On a JSON failure what stays at the new Message's default 0, which the handler treats as
         // a non-200 failure.
         msg.what = Integer.parseInt(activity.resultCode);

@@ -27,10 +27,10 @@ class ForgotPswCallback extends ResultCallback{
         JSONObject json = new JSONObject(result);
         activity.resultCode = json.getString("code");
         activity.resultMsg = json.getString("msg");
-        JSONObject json2 = json.getJSONObject("data");
-        JSONObject json3 = json2.getJSONObject("obj");
-        activity.mcode = json3.getString("mCode");
-        activity.uid = json3.getString("uid");
+        JSONObject data = json.getJSONObject("data");
+        JSONObject obj = data.getJSONObject("obj");
+        activity.mcode = obj.getString("mCode");
+        activity.uid = obj.getString("uid");
         msg.what = Integer.parseInt(activity.resultCode);
       } catch (JSONException | NumberFormatException e) {
         e.printStackTrace();

@@ -15,8 +15,8 @@ class SignResponseCallback extends app.net.ResultCallback {
 
     @Override
     public void onResult(String result) {
-        // msg3.what stays 0 if the result is null or fails to parse.
-        Message msg3 = new Message();
+        // msg.what stays 0 if the result is null or fails to parse.
+        Message msg = new Message();
         Log.i("签到 ----", "sign返回结果  :  " + result);
         if (result != null) {
             try {
@@ -24,12 +24,12 @@ class SignResponseCallback extends app.net.ResultCallback {
                 // resultCode receives the result code and resultMsg the msg text.
                 activity.resultCode = jsonObject.getString("result");
                 activity.resultMsg = jsonObject.getString("msg");
-                msg3.what = Integer.parseInt(activity.resultCode);
+                msg.what = Integer.parseInt(activity.resultCode);
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
         // Always sends, even for a null result, so SignResultHandler still hides loading.
-        activity.signInHandler.sendMessage(msg3);
+        activity.signInHandler.sendMessage(msg);
     }
 }

@@ -15,7 +15,7 @@ class UserDataResponseCallback extends app.net.ResultCallback {
 
     @Override
     public void onResult(String result) {
-        Message msg2 = new Message();
+        Message msg = new Message();
         // A null or empty result sends no message, so infoHandler does not run.
         if (result != null && !result.equals("")) {
             Log.i("data ----", "" + result);
@@ -53,17 +53,17 @@ class UserDataResponseCallback extends app.net.ResultCallback {
                 }
                 // An empty result code maps to 9, the same as a parse failure.
                 if (activity.resultCode.equals("")) {
-                    msg2.what = 9;
+                    msg.what = 9;
                 } else {
                     // Otherwise the server's result string is the message code.
-                    msg2.what = Integer.parseInt(activity.resultCode);
+                    msg.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
-                msg2.what = 9;
+                msg.what = 9;
             }
             // Sent only when the result had content.
-            activity.infoHandler.sendMessage(msg2);
+            activity.infoHandler.sendMessage(msg);
         }
     }
 }
