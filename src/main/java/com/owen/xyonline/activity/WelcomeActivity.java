@@ -185,7 +185,7 @@ public class WelcomeActivity extends BaseActivity {
     String userName;
     String greetings;
     String phone;
-    Handler messageHandler = new LoginResultHandler2(this);
+    Handler messageHandler = new WelcomeLoginHandler(this);
     boolean gestureEnabled = false;
 
 
@@ -240,7 +240,7 @@ public class WelcomeActivity extends BaseActivity {
 
             params.put("password", Md5Utils.md5(password));
             params.put("reg_from", "4");
-            HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new LoginResponseCallback(this));
+            HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new WelcomeLoginCallback(this));
         } else {
             message.what = 99;
             messageHandler.sendMessage(message);

@@ -5,10 +5,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseCallback extends app.net.ResultCallback {
+class WelcomeLoginCallback extends app.net.ResultCallback {
     final WelcomeActivity activity;
 
-    LoginResponseCallback(WelcomeActivity activity) {
+    WelcomeLoginCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 

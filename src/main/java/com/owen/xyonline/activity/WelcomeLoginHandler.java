@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.owen.xyonline.util.ToastUtils;
 
-class LoginResultHandler2 extends Handler {
+class WelcomeLoginHandler extends Handler {
     final WelcomeActivity activity;
 
-    LoginResultHandler2(WelcomeActivity activity) {
+    WelcomeLoginHandler(WelcomeActivity activity) {
         this.activity = activity;
     }
 
