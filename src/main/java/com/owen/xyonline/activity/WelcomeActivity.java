@@ -185,7 +185,7 @@ public class WelcomeActivity extends BaseActivity {
     String userName;
     String greetings;
     String phone;
-    Handler messageHandler = new WelcomeLoginHandler(this);
+    Handler loginHandler = new WelcomeLoginHandler(this);
     boolean gestureEnabled = false;
 
 
@@ -243,7 +243,7 @@ public class WelcomeActivity extends BaseActivity {
             HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new WelcomeLoginCallback(this));
         } else {
             message.what = 99;
-            messageHandler.sendMessage(message);
+            loginHandler.sendMessage(message);
         }
     }
 

@@ -32,6 +32,6 @@ class WelcomeLoginCallback extends app.net.ResultCallback {
             activity.message.what = 9;
         }
         // Sends the activity's shared message field rather than a fresh Message.
-        activity.messageHandler.sendMessage(activity.message);
+        activity.loginHandler.sendMessage(activity.message);
     }
 }
