@@ -203,8 +203,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		LinearLayout shareFrends = (LinearLayout) window.findViewById(R.id.ll_pengyouquan);
 		LinearLayout shareWeixin = (LinearLayout) window.findViewById(R.id.ll_weixin);
 		Button btnCancel = (Button) window.findViewById(R.id.cancel_btn);
-		shareFrends.setOnClickListener(new MyAccountLoginClickListener(this));
-		shareWeixin.setOnClickListener(new MyAccountCancelClickListener(this));
+		shareFrends.setOnClickListener(new MyAccountTimelineShareListener(this));
+		shareWeixin.setOnClickListener(new MyAccountSessionShareListener(this));
 		btnCancel.setOnClickListener(new MyAccountDismissListener(this));
 		lp.width = LayoutParams.MATCH_PARENT;
 		lp.height = LayoutParams.WRAP_CONTENT;

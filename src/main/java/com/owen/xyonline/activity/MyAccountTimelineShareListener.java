@@ -2,10 +2,10 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MyAccountLoginClickListener implements View.OnClickListener {
+class MyAccountTimelineShareListener implements View.OnClickListener {
 	final MyAccountActivity myAccountActivity;
 
-	MyAccountLoginClickListener(MyAccountActivity myAccountActivity) {
+	MyAccountTimelineShareListener(MyAccountActivity myAccountActivity) {
 		this.myAccountActivity = myAccountActivity;
 	}
 

@@ -2,10 +2,10 @@ package com.owen.xyonline.activity;
 
 import android.view.View;
 
-class MyAccountCancelClickListener implements View.OnClickListener {
+class MyAccountSessionShareListener implements View.OnClickListener {
 	final MyAccountActivity myAccountActivity;
 
-	MyAccountCancelClickListener(MyAccountActivity myAccountActivity) {
+	MyAccountSessionShareListener(MyAccountActivity myAccountActivity) {
 		this.myAccountActivity = myAccountActivity;
 	}
 
