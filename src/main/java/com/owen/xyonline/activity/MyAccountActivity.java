@@ -55,8 +55,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private RelativeLayout myAboutRow;
 	Dialog shareDialog;
 	private IWXAPI wxApi;
-	private static final int SCENE_SESSION = 0;
-	private static final int SCENE_TIMELINE = 1;
+	static final int SCENE_SESSION = 0;
+	static final int SCENE_TIMELINE = 1;
 	private String userId;
 	private String userName;
 	private LoadingDialog loadingDialog;

@@ -11,8 +11,8 @@ class MyAccountSessionShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dismisses the dialog, then calls shareToWeixin with 0 where the other button passes 1.
+		// Dismisses the dialog, then shares to a chat, where the other button shares to the timeline.
 		myAccountActivity.shareDialog.dismiss();
-		myAccountActivity.shareToWeixin(0);
+		myAccountActivity.shareToWeixin(MyAccountActivity.SCENE_SESSION);
 	}
 }

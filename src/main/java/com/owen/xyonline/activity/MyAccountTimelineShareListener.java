@@ -11,8 +11,8 @@ class MyAccountTimelineShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The dialog is dismissed first; this button passes 1 to shareToWeixin.
+		// The dialog is dismissed first; this button shares to the timeline.
 		myAccountActivity.shareDialog.dismiss();
-		myAccountActivity.shareToWeixin(1);
+		myAccountActivity.shareToWeixin(MyAccountActivity.SCENE_TIMELINE);
 	}
 }
