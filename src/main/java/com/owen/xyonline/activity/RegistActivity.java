@@ -63,7 +63,7 @@ public class RegistActivity extends BaseActivity {
 
     private List<String> signParams = new ArrayList<String>();
 
-    Handler smsHandler = new RegistHandler(this);
+    Handler smsHandler = new RegistSmsHandler(this);
 
     Handler registHandler = new RegistSuccessHandler(this);
 

@@ -7,11 +7,11 @@ import com.owen.xyonline.R;
 import com.owen.xyonline.util.ToastUtils;
 
 //获取验证码处理
-class RegistHandler extends Handler {
+class RegistSmsHandler extends Handler {
 	
 	final RegistActivity activity;
 	
-	RegistHandler(RegistActivity activity) {
+	RegistSmsHandler(RegistActivity activity) {
 		this.activity = activity;
 	}
 
