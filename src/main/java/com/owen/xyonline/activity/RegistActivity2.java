@@ -44,8 +44,8 @@ public class RegistActivity2 extends BaseActivity {
     String tempUserName;
     private HashMap<String, String> params = null;
     private boolean isFirstLoad = true;
-    Handler registHandler = new Regist2Handler(this);
-    Handler loginHandler = new Regist2SuccessHandler(this);
+    Handler registHandler = new Regist2RegisterHandler(this);
+    Handler loginHandler = new Regist2LoginHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

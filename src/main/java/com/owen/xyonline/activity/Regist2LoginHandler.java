@@ -6,11 +6,11 @@ import android.os.Message;
 
 import com.owen.xyonline.util.ToastUtils;
 
-class Regist2SuccessHandler extends Handler {
+class Regist2LoginHandler extends Handler {
 	
 	final RegistActivity2 activity;
 
-	Regist2SuccessHandler(RegistActivity2 activity) {
+	Regist2LoginHandler(RegistActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.os.Message;
 import com.owen.xyonline.R;
 import com.owen.xyonline.util.ToastUtils;
 
-class Regist2Handler extends Handler {
+class Regist2RegisterHandler extends Handler {
 	
 	final RegistActivity2 activity;
 
-	Regist2Handler(RegistActivity2 activity) {
+	Regist2RegisterHandler(RegistActivity2 activity) {
 		this.activity = activity;
 	}
 
