@@ -49,7 +49,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
 
     boolean isNewVersion = true;
 
-    Handler logoutHandler = new PersonalSettingHandler(this);
+    Handler logoutHandler = new PersonalSettingLogoutHandler(this);
 
     Handler updateHandler = new PersonalSettingUpdateHandler(this);
 

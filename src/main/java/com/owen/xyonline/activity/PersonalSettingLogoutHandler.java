@@ -6,10 +6,10 @@ import android.os.Message;
 import com.owen.xyonline.R;
 import com.owen.xyonline.util.ToastUtils;
 
-class PersonalSettingHandler extends Handler {
+class PersonalSettingLogoutHandler extends Handler {
 	final PersonalSettingActivity personalSettingActivity;
 
-	PersonalSettingHandler(PersonalSettingActivity personalSettingActivity) {
+	PersonalSettingLogoutHandler(PersonalSettingActivity personalSettingActivity) {
 		this.personalSettingActivity = personalSettingActivity;
 	}
 
