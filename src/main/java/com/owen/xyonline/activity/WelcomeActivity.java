@@ -90,8 +90,8 @@ public class WelcomeActivity extends BaseActivity {
         phone = accountPrefs.getString("phone", "");
         userName = accountPrefs.getString("userName", "");
 
-        if (cacheManager == null) {
-            cacheManager = new LoadingDialog(context);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
         }
 
         loadPackageInfo();
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity {
     String systemTime;
     private SharedPreferences gestureSwitchPrefs;
     private String deviceKey;
-    private LoadingDialog cacheManager;
+    private LoadingDialog loadingDialog;
     private SharedPreferences accountPrefs;
     String gestureCode;
     String resultCode;
