@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -119,7 +120,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(88);
+        window.setGravity(Gravity.BOTTOM | Gravity.CLIP_HORIZONTAL);
         TextView exitTv = (TextView) window.findViewById(R.id.tv_exit);
         TextView cancelTv = (TextView) window.findViewById(R.id.tv_cancel);
         exitTv.setOnClickListener(new OnClickListener() {
@@ -178,7 +179,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(24);
+        window.setGravity(Gravity.CENTER_VERTICAL | Gravity.CLIP_HORIZONTAL);
         TextView tittleTv = (TextView) window.findViewById(R.id.tittle_tv);
         TextView contentTv = (TextView) window.findViewById(R.id.content_tv);
         TextView cancelTv = (TextView) window.findViewById(R.id.cancel_tv);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -186,7 +187,7 @@ public class RegistActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(24);
+        window.setGravity(Gravity.CENTER_VERTICAL | Gravity.CLIP_HORIZONTAL);
         TextView tittleTv = (TextView) window.findViewById(R.id.tittle_tv);
         TextView contentTv = (TextView) window.findViewById(R.id.content_tv);
         TextView cancelTv = (TextView) window.findViewById(R.id.cancel_tv);
