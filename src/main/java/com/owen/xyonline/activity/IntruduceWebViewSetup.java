@@ -1,5 +1,7 @@
 package com.owen.xyonline.activity;
 
+import android.webkit.WebSettings;
+
 class IntruduceWebViewSetup implements Runnable {
 	final IntruduceActivity activity;
 
@@ -14,6 +16,6 @@ class IntruduceWebViewSetup implements Runnable {
 				.setWebViewClient(this.activity.new IntroWebViewClient());
 		// JavaScript is on so script-driven pages render.
 		this.activity.webView.getSettings().setJavaScriptEnabled(true);
-		this.activity.webView.getSettings().setCacheMode(1);
+		this.activity.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 	}
 }
