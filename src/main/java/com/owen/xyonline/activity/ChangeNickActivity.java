@@ -36,8 +36,8 @@ public class ChangeNickActivity extends BaseActivity implements
 	private String tokenId;
 	//原始昵称
 	private String oldNick;
-	String nick;
-	String userId;
+	String resultMsg;
+	String resultCode;
 	//指定跳转标识，用于回调
 	private static final int REQUEST_CODE = 1;
 	private HashMap<String, String> params = null;
@@ -53,11 +53,11 @@ public class ChangeNickActivity extends BaseActivity implements
 		tokenId = getSharedPreferences("userInfo", Context.MODE_PRIVATE)
 				.getString("tokenId", "");
 		oldNick=getIntent().getStringExtra("nick");
-		hideKeyboard();
+		initViews();
 		bindListeners();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		nextText = (TextView) findViewById(R.id.tv_next);

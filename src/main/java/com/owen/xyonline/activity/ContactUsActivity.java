@@ -35,8 +35,8 @@ public class ContactUsActivity extends BaseActivity implements
 	//联系列表
 	ListView contactList;
 	ContactAdapter contactAdapter;
-	String phone;
-	String website;
+	String resultCode;
+	String resultMsg;
 	private HashMap<String, String> params = null;
 	//联系人集合
 	List<ContactBean> contacts = new ArrayList<ContactBean>();
@@ -47,12 +47,12 @@ public class ContactUsActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_about);
-		hideKeyboard();
+		initViews();
 		bindListeners();
 		loadContacts();
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		backButton = (LinearLayout) findViewById(R.id.back_btn);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		contactList = (ListView) findViewById(R.id.contacts);

@@ -55,8 +55,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private RelativeLayout myAboutRow;
 	Dialog shareDialog;
 	private IWXAPI wxApi;
-	private static final int SCENE_SESSION = 0;
-	private static final int SCENE_TIMELINE = 1;
+	static final int SCENE_SESSION = 0;
+	static final int SCENE_TIMELINE = 1;
 	private String userId;
 	private String userName;
 	private UrlImageLoader loadingDialog;
@@ -77,13 +77,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		}
 		thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		loadAppVersion();
-		hideKeyboard();
+		initViews();
 		setListeners();
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
-	private void hideKeyboard() {
+	private void initViews() {
 		avatarView = (CircleImageView) findViewById(R.id.im_me);
 		settingView = (ImageView) findViewById(R.id.im_setting);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -203,8 +203,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		LinearLayout shareFrends = (LinearLayout) window.findViewById(R.id.ll_pengyouquan);
 		LinearLayout shareWeixin = (LinearLayout) window.findViewById(R.id.ll_weixin);
 		Button btnCancel = (Button) window.findViewById(R.id.cancel_btn);
-		shareFrends.setOnClickListener(new MyAccountLoginClickListener(this));
-		shareWeixin.setOnClickListener(new MyAccountCancelClickListener(this));
+		shareFrends.setOnClickListener(new MyAccountTimelineShareListener(this));
+		shareWeixin.setOnClickListener(new MyAccountSessionShareListener(this));
 		btnCancel.setOnClickListener(new MyAccountDismissListener(this));
 		lp.width = LayoutParams.MATCH_PARENT;
 		lp.height = LayoutParams.WRAP_CONTENT;

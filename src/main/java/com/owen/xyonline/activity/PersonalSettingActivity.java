@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -47,24 +48,24 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
 
     Dialog dialog;
 
-    boolean isEnabled = true;
+    boolean isNewVersion = true;
 
-    Handler logoutHandler = new PersonalSettingHandler(this);
+    Handler logoutHandler = new PersonalSettingLogoutHandler(this);
 
     Handler updateHandler = new PersonalSettingUpdateHandler(this);
 
-    String updateTitle,updateContent,updateUrl,updateFileName,versionName,downloadUrl,versionCode;
+    String newVersionCode,updateContent,updateUrl,newVersionName,resultCode,resultMsg,resultData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_personal_setting);
-        hideKeyboard();
+        initViews();
         setListeners();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
         titleView = (TextView) findViewById(R.id.tv_title);
         clearLayout = (RelativeLayout) findViewById(R.id.rl_clear);
@@ -119,7 +120,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(88);
+        window.setGravity(Gravity.BOTTOM | Gravity.CLIP_HORIZONTAL);
         TextView exitTv = (TextView) window.findViewById(R.id.tv_exit);
         TextView cancelTv = (TextView) window.findViewById(R.id.tv_cancel);
         exitTv.setOnClickListener(new OnClickListener() {
@@ -178,7 +179,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(24);
+        window.setGravity(Gravity.CENTER_VERTICAL | Gravity.CLIP_HORIZONTAL);
         TextView tittleTv = (TextView) window.findViewById(R.id.tittle_tv);
         TextView contentTv = (TextView) window.findViewById(R.id.content_tv);
         TextView cancelTv = (TextView) window.findViewById(R.id.cancel_tv);
@@ -231,8 +232,8 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
                     dialog.dismiss();
                     Intent intent = new Intent(context, CheckUpdateActivity.class);
                     intent.putExtra("updateUrl", updateUrl);
-                    intent.putExtra("updateTitle", updateTitle);
-                    intent.putExtra("updateFileName", updateFileName);
+                    intent.putExtra("updateTitle", newVersionCode);
+                    intent.putExtra("updateFileName", newVersionName);
                     startActivity(intent);
                 }
                 dialog.dismiss();

@@ -21,19 +21,19 @@ class PersonalSettingUpdateHandler extends Handler {
 		if (msg.what == 1) {
 			// updateUrl is stored in AppConstants.userAccount before deciding, even when empty.
 			AppConstants.userAccount =   personalSettingActivity.updateUrl;
-			// The "update" dialog shows only when isEnabled is false and updateUrl is non-empty;
+			// The "update" dialog shows only when isNewVersion is false and updateUrl is non-empty;
 			// otherwise the already-latest toast.
-			if (!personalSettingActivity.isEnabled && !TextUtils.isEmpty( personalSettingActivity.updateUrl)) {
+			if (!personalSettingActivity.isNewVersion && !TextUtils.isEmpty( personalSettingActivity.updateUrl)) {
 				personalSettingActivity. showHintDialog("update");
 			} else {
 				ToastUtils.showToast(personalSettingActivity.context, "已是最新版本了");
 			}
 		} else {
-			// Failures toast net_error for 9, else downloadUrl.
+			// Failures toast net_error for 9, else resultMsg.
 			if (msg.what == 9) {
 				ToastUtils.showToast(personalSettingActivity.context,  personalSettingActivity.getResources().getString(R.string.net_error));
 			} else {
-				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.downloadUrl);
+				ToastUtils.showToast(personalSettingActivity.context, personalSettingActivity.resultMsg);
 			}
 		}
 		personalSettingActivity.hideLoading();

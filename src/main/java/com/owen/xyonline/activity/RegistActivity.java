@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -58,12 +59,12 @@ public class RegistActivity extends BaseActivity {
 
     SmsCountDownTimer countDownTimer;
 
-    boolean isFirstLoad = true;
-    String savedPhone, savedCode;
+    boolean agreed = true;
+    String resultMsg, resultCode;
 
     private List<String> signParams = new ArrayList<String>();
 
-    Handler smsHandler = new RegistHandler(this);
+    Handler smsHandler = new RegistSmsHandler(this);
 
     Handler registHandler = new RegistSuccessHandler(this);
 
@@ -72,10 +73,10 @@ public class RegistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_regist);
-        hideKeyboard();
+        initViews();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         backBtn = (LinearLayout) findViewById(R.id.back_btn);
         titleView = (TextView) findViewById(R.id.tv_title);
         phoneEdit = (ClearEditText) findViewById(R.id.phone_et);
@@ -112,11 +113,11 @@ public class RegistActivity extends BaseActivity {
         agreeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFirstLoad) {
-                    isFirstLoad = false;
+                if (agreed) {
+                    agreed = false;
                     checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.check_bg));
                 } else {
-                    isFirstLoad = true;
+                    agreed = true;
                     checkImage.setImageDrawable(getResources().getDrawable(R.mipmap.checked_bg));
                 }
             }
@@ -186,7 +187,7 @@ public class RegistActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setGravity(24);
+        window.setGravity(Gravity.CENTER_VERTICAL | Gravity.CLIP_HORIZONTAL);
         TextView tittleTv = (TextView) window.findViewById(R.id.tittle_tv);
         TextView contentTv = (TextView) window.findViewById(R.id.content_tv);
         TextView cancelTv = (TextView) window.findViewById(R.id.cancel_tv);

@@ -39,23 +39,23 @@ public class RegistActivity2 extends BaseActivity {
     String password;
     private String confirmPassword;
     private LinearLayout loginLayout;
-    String tempUserName, tempPassword, tempMail;
+    String resultMsg, resultCode, tempMail;
     String tempUid;
-    String tempPhone;
+    String tempUserName;
     private HashMap<String, String> params = null;
     private boolean isFirstLoad = true;
-    Handler registHandler = new Regist2Handler(this);
-    Handler loginHandler = new Regist2SuccessHandler(this);
+    Handler registHandler = new Regist2RegisterHandler(this);
+    Handler loginHandler = new Regist2LoginHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_regist2);
-        hideKeyboard();
+        initViews();
     }
 
-    private void hideKeyboard() {
+    private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_title);
         subtitleView = (TextView) findViewById(R.id.tv_title2);
         accountEdit = (EditText) findViewById(R.id.et_account);
@@ -127,11 +127,11 @@ public class RegistActivity2 extends BaseActivity {
         }
     }
 
-    final void saveUserInfo(String userId, String phone, String password) {
+    final void saveUserInfo(String userId, String userName, String password) {
         SharedPreferences settings = getSharedPreferences("userInfo", 0);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("uid", userId);
-        editor.putString("userName", phone);
+        editor.putString("userName", userName);
         editor.putString("password", password);
         editor.commit();
     }

@@ -15,15 +15,15 @@ class UserDataResponseCallback extends app.net.ResultCallback {
 
     @Override
     public void onResult(String result) {
-        Message msg2 = new Message();
+        Message msg = new Message();
         // A null or empty result sends no message, so infoHandler does not run.
         if (result != null && !result.equals("")) {
             Log.i("data ----", "" + result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // pendingGesture receives the server result code and pendingPhone the msg text.
-                activity.pendingGesture = jsonObject.getString("result");
-                activity.pendingPhone = jsonObject.getString("msg");
+                // resultCode receives the server result code and resultMsg the msg text.
+                activity.resultCode = jsonObject.getString("result");
+                activity.resultMsg = jsonObject.getString("msg");
                 // A missing data object throws here and ends as code 9.
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null) {
@@ -52,18 +52,18 @@ class UserDataResponseCallback extends app.net.ResultCallback {
                     activity.vip = data.optString("vip");
                 }
                 // An empty result code maps to 9, the same as a parse failure.
-                if (activity.pendingGesture.equals("")) {
-                    msg2.what = 9;
+                if (activity.resultCode.equals("")) {
+                    msg.what = 9;
                 } else {
                     // Otherwise the server's result string is the message code.
-                    msg2.what = Integer.parseInt(activity.pendingGesture);
+                    msg.what = Integer.parseInt(activity.resultCode);
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
-                msg2.what = 9;
+                msg.what = 9;
             }
             // Sent only when the result had content.
-            activity.infoHandler.sendMessage(msg2);
+            activity.infoHandler.sendMessage(msg);
         }
     }
 }

@@ -90,8 +90,8 @@ public class WelcomeActivity extends BaseActivity {
         phone = accountPrefs.getString("phone", "");
         userName = accountPrefs.getString("userName", "");
 
-        if (cacheManager == null) {
-            cacheManager = new UrlImageLoader(context);
+        if (imageLoader == null) {
+            imageLoader = new UrlImageLoader(context);
         }
 
         loadPackageInfo();
@@ -185,7 +185,7 @@ public class WelcomeActivity extends BaseActivity {
     String userName;
     String greetings;
     String phone;
-    Handler messageHandler = new LoginResultHandler2(this);
+    Handler loginHandler = new WelcomeLoginHandler(this);
     boolean gestureEnabled = false;
 
 
@@ -209,11 +209,11 @@ public class WelcomeActivity extends BaseActivity {
     String systemTime;
     private SharedPreferences gestureSwitchPrefs;
     private String deviceKey;
-    private UrlImageLoader cacheManager;
+    private UrlImageLoader imageLoader;
     private SharedPreferences accountPrefs;
     String gestureCode;
-    String pendingGesture;
-    String pendingPhone;
+    String resultCode;
+    String resultMsg;
     private String pendingToken;
     private String pendingName;
     private String pendingAccount;
@@ -240,10 +240,10 @@ public class WelcomeActivity extends BaseActivity {
 
             params.put("password", Md5Utils.md5(password));
             params.put("reg_from", "4");
-            HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new LoginResponseCallback(this));
+            HttpManager.getInstance(this).postAsync("http://api.service.example/app/appAuth/appLogin", params, new WelcomeLoginCallback(this));
         } else {
             message.what = 99;
-            messageHandler.sendMessage(message);
+            loginHandler.sendMessage(message);
         }
     }
 

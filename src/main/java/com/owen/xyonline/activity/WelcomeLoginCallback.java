@@ -5,10 +5,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseCallback extends app.net.ResultCallback {
+class WelcomeLoginCallback extends app.net.ResultCallback {
     final WelcomeActivity activity;
 
-    LoginResponseCallback(WelcomeActivity activity) {
+    WelcomeLoginCallback(WelcomeActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class LoginResponseCallback extends app.net.ResultCallback {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String resultCode = jsonObject.getString("result");
-                activity.pendingPhone = jsonObject.getString("msg");
+                activity.resultMsg = jsonObject.getString("msg");
                 // The server's result string becomes the message code, and the msg text is kept
                 // for display.
                 activity.message.what = Integer.parseInt(resultCode);
@@ -32,6 +32,6 @@ class LoginResponseCallback extends app.net.ResultCallback {
             activity.message.what = 9;
         }
         // Sends the activity's shared message field rather than a fresh Message.
-        activity.messageHandler.sendMessage(activity.message);
+        activity.loginHandler.sendMessage(activity.message);
     }
 }
