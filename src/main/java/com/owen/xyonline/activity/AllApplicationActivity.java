@@ -63,7 +63,7 @@ public class AllApplicationActivity extends BaseActivity implements
 	private HashMap<String, String> params = null;
 	//菜单集合
 	List<AllAppBean> apps = new ArrayList<AllAppBean>();
-	private UrlImageLoader session=new UrlImageLoader(context);
+	private UrlImageLoader imageLoader=new UrlImageLoader(context);
 	Handler homeHandler = new AllApplicationHandler(this);
 	Handler refreshHandler = new AllApplicationMenuHandler(this);
 

@@ -56,7 +56,7 @@ public class CooperateActivity
 	 FindAdapter gridAdapter;
 	 Context context;
 	 private String uid;
-	 private UrlImageLoader loadingDialog;
+	 private UrlImageLoader imageLoader;
 	//数据缓存 
 	 SharedPreferences cachePrefs;
 	 List<HomeMenusBean> menus = new ArrayList<HomeMenusBean>();
@@ -71,8 +71,8 @@ public class CooperateActivity
 		setContentView(R.layout.activity_cooperate);	
 		uid=getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid",
 				"");
-		if(loadingDialog==null){
-			loadingDialog = new UrlImageLoader(context);
+		if(imageLoader==null){
+			imageLoader = new UrlImageLoader(context);
 		}
 		initViews();
 		initData();

@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity
 	private String inviteCode;
 	private String inviteText;
 
-	UrlImageLoader progressHelper;
+	UrlImageLoader imageLoader;
 
 	String versionCode;
 	String resultMsg;
@@ -188,8 +188,8 @@ public class HomeActivity extends BaseActivity
 		// 读取用户信息
 		SharedPreferences prefs = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userId = prefs.getString("uid", "");
-		if (progressHelper == null) {
-			progressHelper = new UrlImageLoader(context);
+		if (imageLoader == null) {
+			imageLoader = new UrlImageLoader(context);
 		}
 
 		// 绑定控件

@@ -38,31 +38,31 @@ class HomeHandler extends Handler {
       activity.menuAdapter.notifyDataSetChanged();
       // Slots one to three show commonNews, four to six hotNews and seven to nine activeNews. Size
       // checks let a list shorter than three pass empty strings instead of throwing.
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.commonNews.size() > 0 ? activity.commonNews.get(0).getImgUrl() : "",
           activity.newsImageOne, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.commonNews.size() > 1 ? activity.commonNews.get(1).getImgUrl() : "",
           activity.newsImageTwo, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.commonNews.size() > 2 ? activity.commonNews.get(2).getImgUrl() : "",
           activity.newsImageThree, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.hotNews.size() > 0 ? activity.hotNews.get(0).getImgUrl() : "",
           activity.newsImageFour, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.hotNews.size() > 1 ? activity.hotNews.get(1).getImgUrl() : "",
           activity.newsImageFive, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.hotNews.size() > 2 ? activity.hotNews.get(2).getImgUrl() : "",
           activity.newsImageSix, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.activeNews.size() > 0 ? activity.activeNews.get(0).getImgUrl() : "",
           activity.newsImageSeven, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.activeNews.size() > 1 ? activity.activeNews.get(1).getImgUrl() : "",
           activity.newsImageEight, false);
-      activity.progressHelper.loadImage(
+      activity.imageLoader.loadImage(
           activity.activeNews.size() > 2 ? activity.activeNews.get(2).getImgUrl() : "",
           activity.newsImageNine, false);
       // Titles and times below follow the same slot order and size checks as the images.

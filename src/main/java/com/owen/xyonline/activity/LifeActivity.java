@@ -48,7 +48,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView bannerView;
     private Handler handler;
     private String userId;
-    private UrlImageLoader helper;
+    private UrlImageLoader imageLoader;
     LineGridViewForScrollView gridView;
     TextView noDataView;
     PullToRefreshView2 refreshView;
@@ -69,8 +69,8 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener, 
         // userId is an empty string when no uid has been stored.
         userId = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", "");
 
-        if(helper == null) {
-            helper = new UrlImageLoader(context);
+        if(imageLoader == null) {
+            imageLoader = new UrlImageLoader(context);
         }
 
         // Binds views and listeners; it must run before anything that uses refreshView or

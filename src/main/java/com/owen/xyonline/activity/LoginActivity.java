@@ -32,7 +32,7 @@ import java.util.UUID;
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
 	String uuid;
-	UrlImageLoader loadingDialog;
+	UrlImageLoader imageLoader;
 	SharedPreferences prefs, loginPrefs;
 	private TextView titleView;
 	private LinearLayout backButton;
@@ -65,8 +65,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		uuid = UUID.randomUUID().toString();
-		if (null == loadingDialog) {
-			loadingDialog = new UrlImageLoader(LoginActivity.this);
+		if (null == imageLoader) {
+			imageLoader = new UrlImageLoader(LoginActivity.this);
 		}
 		initViews();
 

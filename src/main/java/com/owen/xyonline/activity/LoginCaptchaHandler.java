@@ -26,7 +26,7 @@ class LoginCaptchaHandler extends Handler {
 				// The current time is appended, so every captcha URL built here differs from the
 				// last.
 				activity.captchaUrl = "http://service.example/api/appAuth/getVerifyCode"+"?uuid="+activity.uuid + "&" + ("yyt="+System.currentTimeMillis());
-				activity.loadingDialog.loadImage(activity.captchaUrl, activity.captchaImage, false);
+				activity.imageLoader.loadImage(activity.captchaUrl, activity.captchaImage, false);
 			}else{
 				activity.verifyCodeLayout.setVisibility(View.GONE);
 			}

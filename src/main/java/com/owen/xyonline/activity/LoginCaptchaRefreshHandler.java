@@ -21,7 +21,7 @@ class LoginCaptchaRefreshHandler extends Handler {
 			// Reuses the URL built by LoginCaptchaHandler. Nothing loads if no captcha was shown
 			// yet.
 			if(activity.captchaUrl != null && !"".equals(activity.captchaUrl)){
-				activity.loadingDialog.loadImage(activity.captchaUrl, activity.captchaImage, false);
+				activity.imageLoader.loadImage(activity.captchaUrl, activity.captchaImage, false);
 			}
 		} else{
 			ToastUtils.showToast(activity, activity.msg);

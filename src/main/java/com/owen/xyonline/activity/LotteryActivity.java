@@ -99,7 +99,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	/************ 彩票请求模块 ********************/
 	private int count = 0;
 	private HashMap<String, String> requestParams = null;
-	private UrlImageLoader loadingDialog = new UrlImageLoader(context);
+	private UrlImageLoader imageLoader = new UrlImageLoader(context);
 
 	ArrayList<LotteryBean> lotteryItems;
 	/** 彩票gridview 适配器 */

@@ -39,7 +39,7 @@ public class MicVgwuActivity extends BaseActivity implements View.OnClickListene
 	// 网络请求连接
 	private HashMap<String, String> params = null;
 
-	private UrlImageLoader loadingDialog = new UrlImageLoader(context);
+	private UrlImageLoader imageLoader = new UrlImageLoader(context);
 
 	private MyGridView gridView;
 	private IconAdapter gridAdapter;

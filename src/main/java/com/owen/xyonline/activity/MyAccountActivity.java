@@ -59,7 +59,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	static final int SCENE_TIMELINE = 1;
 	private String userId;
 	private String userName;
-	private UrlImageLoader loadingDialog;
+	private UrlImageLoader imageLoader;
 	private Intent intent;
 	private Bitmap thumbBitmap;
 
@@ -72,8 +72,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_personal_center);
-		if (loadingDialog == null) {
-			loadingDialog = new UrlImageLoader(context);
+		if (imageLoader == null) {
+			imageLoader = new UrlImageLoader(context);
 		}
 		thumbBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		loadAppVersion();

@@ -51,7 +51,7 @@ public class SnInfoActivity extends BaseActivity implements View.OnClickListener
 
     private HashMap<String, String> params = null;
 
-    private UrlImageLoader helper = new UrlImageLoader(context);
+    private UrlImageLoader imageLoader = new UrlImageLoader(context);
 
     private String sortName;
 
