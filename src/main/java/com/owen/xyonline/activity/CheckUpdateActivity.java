@@ -10,14 +10,14 @@ import com.owen.xyonline.util.AppConstants;
 /**
  * 版本更新: downloads the APK at the "updateUrl" extra and hands it to the installer. The work is
  * UploadService's (AppUpdater's APK file and install step), which reads the URL from
- * AppConstants.userAccount; this screen closes at once.
+ * AppConstants.updateUrl; this screen closes at once.
  */
 public class CheckUpdateActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppConstants.userAccount = getIntent().getStringExtra("updateUrl");
+		AppConstants.updateUrl = getIntent().getStringExtra("updateUrl");
 		startService(new Intent(this, UploadService.class));
 		finish();
 	}

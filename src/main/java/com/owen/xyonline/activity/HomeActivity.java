@@ -625,8 +625,8 @@ public class HomeActivity extends BaseActivity
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			requestParams = new HashMap<String, String>();
 			requestParams.put("osType", "1");
-			requestParams.put("versioncode", AppConstants.appState + "");
-			requestParams.put("versionname", AppConstants.sessionId);
+			requestParams.put("versioncode", AppConstants.versionCode + "");
+			requestParams.put("versionname", AppConstants.versionName);
 			HttpManager.getInstance(this).getAsync("http://service.example/app/package/getNewPackage", requestParams, new HomeVersionCallback(this));
 		} else {
 			ToastUtils.showToast(this, "网络异常,请检查网络!");

@@ -18,7 +18,7 @@ class HomeVersionHandler extends Handler {
     super.handleMessage(msg);
     if (msg.what == 1) {
       // The dialog shows only when isNewVersion is false and downloadUrl is not empty.
-      AppConstants.userAccount = activity.downloadUrl;
+      AppConstants.updateUrl = activity.downloadUrl;
       if (!activity.isNewVersion) {
         if (!TextUtils.isEmpty(activity.downloadUrl)) {
           activity.showUpdateDialog();

@@ -137,8 +137,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		PackageInfo info = null;
 		try {
 			info = manager.getPackageInfo(context.getPackageName(), 0);
-			AppConstants.appState = info.versionCode;
-			AppConstants.sessionId = info.versionName;
+			AppConstants.versionCode = info.versionCode;
+			AppConstants.versionName = info.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -165,8 +165,8 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         if (NetworkUtil.isNetworkAvailable(this)) {
             params = new HashMap<String, String>();
             params.put("osType", "1");
-            params.put("versioncode", AppConstants.appState+"");
-            params.put("versionname", AppConstants.sessionId);
+            params.put("versioncode", AppConstants.versionCode+"");
+            params.put("versionname", AppConstants.versionName);
             HttpManager.getInstance(this).getAsync("http://api.portal.example/app/package/getNewPackage", params, new PersonalSettingVersionCallback(this));
         } else {
             ToastUtils.showToast(this, "网络异常,请检查网络!");

@@ -19,8 +19,8 @@ class PersonalSettingUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			// updateUrl is stored in AppConstants.userAccount before deciding, even when empty.
-			AppConstants.userAccount =   personalSettingActivity.updateUrl;
+			// updateUrl is stored in AppConstants.updateUrl before deciding, even when empty.
+			AppConstants.updateUrl =   personalSettingActivity.updateUrl;
 			// The "update" dialog shows only when isNewVersion is false and updateUrl is non-empty;
 			// otherwise the already-latest toast.
 			if (!personalSettingActivity.isNewVersion && !TextUtils.isEmpty( personalSettingActivity.updateUrl)) {

@@ -142,8 +142,8 @@ public class WelcomeActivity extends BaseActivity {
             pi = pm.getPackageInfo(context.getPackageName(), 0);
             versionCode = pi.versionCode;
             String versionName = pi.versionName;
-            AppConstants.appState = versionCode;
-            AppConstants.sessionId = versionName;
+            AppConstants.versionCode = versionCode;
+            AppConstants.versionName = versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ class UpdateHandler extends Handler{
         switch (msg.what) {
         case 1:
             //获取到升级信息
-            AppConstants.userAccount = updater.packageUrl;
-            if (!updater.versionCode.equals(AppConstants.sessionId)) {
+            AppConstants.updateUrl = updater.packageUrl;
+            if (!updater.versionCode.equals(AppConstants.versionName)) {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "1");
             } else {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "0");

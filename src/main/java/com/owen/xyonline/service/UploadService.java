@@ -17,7 +17,7 @@ import java.net.URL;
 
 /**
  * Update download service: fetches the APK whose URL the update dialog left in
- * AppConstants.userAccount and hands it to the package installer (AppUpdater's APK file and
+ * AppConstants.updateUrl and hands it to the package installer (AppUpdater's APK file and
  * install step).
  */
 public class UploadService extends Service {
@@ -30,7 +30,7 @@ public class UploadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		new ApkDownloadTask(new AppUpdater(this), startId).execute(AppConstants.userAccount);
+		new ApkDownloadTask(new AppUpdater(this), startId).execute(AppConstants.updateUrl);
 		return START_NOT_STICKY;
 	}
 

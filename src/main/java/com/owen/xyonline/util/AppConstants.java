@@ -8,16 +8,16 @@ import java.util.Locale;
  * Most fields are compile-time constants, which Java copies into each class that reads them, so
  * every such class must be recompiled after a value changes. USER_AGENT is the exception among the
  * finals: it is built once, when this class is first loaded, from Build and the default Locale, so
- * a later language change does not alter it. The fields without final (appState, currentIndex,
- * userAccount, userPassword, deviceToken, sessionId, PREFERENCES_NAME, REMEMBER_ID_KEY,
+ * a later language change does not alter it. The fields without final (versionCode, currentIndex,
+ * updateUrl, userPassword, deviceToken, versionName, PREFERENCES_NAME, REMEMBER_ID_KEY,
  * SERVICE_PHONE_KEY) are mutable state shared by the whole process. Any class can reassign them,
- * nothing here synchronizes access, and their values are lost when the process ends. sessionId
+ * nothing here synchronizes access, and their values are lost when the process ends. versionName
  * starts as null while the other strings start empty, so readers must handle both.
  */
 public class AppConstants {
 
-	/**** 应用状态 ****/
-	public static int appState;
+	/**** 应用版本号 ****/
+	public static int versionCode;
 
 	/**** 当前索引 ****/
 	public static int currentIndex = 0;
@@ -323,8 +323,8 @@ public class AppConstants {
 	/** 我的收藏 **/
 	public static final String MY_FAVORITE = "myfavorite";
 
-	/** 用户账户标识 */
-	public static String userAccount = "";
+	/** 更新包下载地址 */
+	public static String updateUrl = "";
 
 	/** 用户密码标识 */
 	public static String userPassword = "";
@@ -338,8 +338,8 @@ public class AppConstants {
 	/** 省标识 */
 	public static final String PROVINCE = "province";
 
-	/** 用户sessionId标识 */
-	public static String sessionId;
+	/** 应用版本名 */
+	public static String versionName;
 
 	/** 服务器地址 **/
 	public static final String SERVER_URL = "http://service.example/app/";
