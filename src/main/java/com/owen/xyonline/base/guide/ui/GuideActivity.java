@@ -18,10 +18,10 @@ public class GuideActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide_activity);
-		this.hideKeyboard();
+		this.startGuide();
 	}
 
-	private void hideKeyboard() {
+	private void startGuide() {
 		foregroundServer = new GuideForegroundServer(GuideActivity.this);
 		foregroundServer.start();
 		CacheManager.clearCache(GuideActivity.this);
