@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.owen.xyonline.BaseActivity;
 import com.owen.xyonline.R;
 import com.owen.xyonline.base.guide.service.GuideAnimationController;
-import com.owen.xyonline.base.guide.service.GuideForegroundServer;
+import com.owen.xyonline.base.guide.service.GuideForegroundController;
 import com.owen.xyonline.service.BootAdManager;
 import com.owen.xyonline.view.CacheManager;
 
 public class GuideActivity extends BaseActivity {
 
-	private GuideForegroundServer foregroundServer;
+	private GuideForegroundController foregroundController;
 	private GuideAnimationController guideService;
 
 	@Override
@@ -22,8 +22,8 @@ public class GuideActivity extends BaseActivity {
 	}
 
 	private void startGuide() {
-		foregroundServer = new GuideForegroundServer(GuideActivity.this);
-		foregroundServer.start();
+		foregroundController = new GuideForegroundController(GuideActivity.this);
+		foregroundController.start();
 		CacheManager.clearCache(GuideActivity.this);
 		// 清空已保存的开机广告信息
 		BootAdManager.clearPrefs();
@@ -31,7 +31,7 @@ public class GuideActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		foregroundServer.release();
+		foregroundController.release();
 		System.gc();
 		super.onDestroy();
 	}

@@ -16,7 +16,7 @@ import com.owen.xyonline.base.guide.adapter.GuidePageAdapter;
 import java.util.ArrayList;
 
 //前景视图
-public class GuideForegroundServer implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class GuideForegroundController implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	
 	private GuidePageAdapter pageAdapter;
     private ViewPager viewPager;
@@ -32,7 +32,7 @@ public class GuideForegroundServer implements ViewPager.OnPageChangeListener, Vi
 	 * The activity must already have its content view set; a missing view makes setListeners throw
 	 * NullPointerException.
 	 */
-	public GuideForegroundServer(Activity activity) {
+	public GuideForegroundController(Activity activity) {
         this.activity = activity;
         bindViews();
         setListeners();
