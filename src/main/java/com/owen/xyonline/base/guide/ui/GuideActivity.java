@@ -12,7 +12,7 @@ import com.owen.xyonline.view.CacheManager;
 public class GuideActivity extends BaseActivity {
 
 	private GuideForegroundController foregroundController;
-	private GuideAnimationController guideService;
+	private GuideAnimationController animationController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
