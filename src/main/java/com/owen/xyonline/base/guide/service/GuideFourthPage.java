@@ -9,13 +9,13 @@ import com.owen.xyonline.R;
 //前景视图--引导页4
 public class GuideFourthPage extends GuideFirstPage {
 	
-	Activity activity2;
+	Activity guideActivity;
 	
 	public GuideFourthPage(Activity activity) {
         super(activity);
-        // bindListeners runs inside super(), before this line, but the listener reads activity2
+        // bindListeners runs inside super(), before this line, but the listener reads guideActivity
         // only on click, by which time it is set.
-        this.activity2 = activity;
+        this.guideActivity = activity;
     }
 	
 	@Override

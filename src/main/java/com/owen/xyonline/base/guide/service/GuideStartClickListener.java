@@ -15,10 +15,10 @@ class GuideStartClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-        	// activity2 is read at click time; finishing after the start keeps the guide out of
+        	// guideActivity is read at click time; finishing after the start keeps the guide out of
         	// the back stack.
-        	this.page.activity2.startActivity(new Intent(this.page.activity2, MainActivity.class));
-        	this.page.activity2.finish();
+        	this.page.guideActivity.startActivity(new Intent(this.page.guideActivity, MainActivity.class));
+        	this.page.guideActivity.finish();
         }
         
     }
