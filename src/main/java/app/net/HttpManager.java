@@ -348,15 +348,15 @@ public class HttpManager {
         CookieSync.syncCookie(context, null, clientCookie);
     }
 
-    public void setCookie(String name, String cmt_id) {
+    public void setCookie(String name, String value) {
         // Empty names or values are dropped without effect.
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(cmt_id)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
             return;
         }
 
         String domain = CookieSync.getCookieDomain(null);
 
-        BasicClientCookie clientCookie = new BasicClientCookie(name, cmt_id);
+        BasicClientCookie clientCookie = new BasicClientCookie(name, value);
         clientCookie.setDomain(domain);
 
         addCookie(clientCookie);
