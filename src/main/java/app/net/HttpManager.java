@@ -174,10 +174,10 @@ public class HttpManager {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             if (null != params) {
                 for (Entry<String, String> entry : params.entrySet()) {
-                    Log.e("Http", "参数名     " + (String) entry.getKey());
+                    Log.e("Http", "参数名     " + entry.getKey());
                     nameValuePairs
-                            .add(new BasicNameValuePair((String) entry.getKey(),
-                                    (String) entry.getValue()));
+                            .add(new BasicNameValuePair(entry.getKey(),
+                                    entry.getValue()));
                 }
             }
             HttpEntity paramsEntity = new UrlEncodedFormEntity(nameValuePairs, CHARSET);
