@@ -184,13 +184,13 @@ public class HttpManager {
 
             postRequest.setEntity(paramsEntity);
 
-            HttpResponse httpReponse = client.execute(postRequest);
-            if (null == httpReponse) {
+            HttpResponse httpResponse = client.execute(postRequest);
+            if (null == httpResponse) {
                 Log.e(TAG, "http response result null");
                 return null;
-            } else if (null != httpReponse
-                    && httpReponse.getStatusLine().getStatusCode() == 200) {
-                String result = EntityUtils.toString(httpReponse.getEntity(), CHARSET);
+            } else if (null != httpResponse
+                    && httpResponse.getStatusLine().getStatusCode() == 200) {
+                String result = EntityUtils.toString(httpResponse.getEntity(), CHARSET);
                 Log.e(TAG, "http response sucessful");
                 if (result == null || "".equals(result)) {
                     Log.e(TAG, "request was sucessful, but paser value was null or empty");
@@ -199,7 +199,7 @@ public class HttpManager {
 
                 return result;
             } else {
-                Log.e(TAG, "http response code:" + httpReponse.getStatusLine().getStatusCode());
+                Log.e(TAG, "http response code:" + httpResponse.getStatusLine().getStatusCode());
                 return null;
             }
 
