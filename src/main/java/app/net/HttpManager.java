@@ -135,10 +135,10 @@ public class HttpManager {
 
 
     public void postAsync(String url, Map<String, String> params,
-                          ResultCallback Callback) {
+                          ResultCallback callback) {
         // Cancels any POST in flight before starting this one on a new thread.
         abortPost();
-        currentPost = new PostTask(this, url, params, Callback);
+        currentPost = new PostTask(this, url, params, callback);
         Thread thread = new Thread(currentPost);
         thread.start();
     }
