@@ -281,12 +281,10 @@ public class HttpManager {
 
             // No charset is passed, so the entity's declared charset or the library default
             // decodes the body.
-            String strResult = EntityUtils.toString(httpResponse.getEntity());
-            return strResult;
+            return EntityUtils.toString(httpResponse.getEntity());
         }
-        String strErr = "Error Response: "
+        return "Error Response: "
                 + httpResponse.getStatusLine().toString();
-        return strErr;
     }
 
 
