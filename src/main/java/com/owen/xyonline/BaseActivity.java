@@ -70,7 +70,7 @@ public class BaseActivity extends Activity {
 	public void setContentView(View view) {
 		super.setContentView(view);
 		// With null, the overlay is placed in loadingContainer above the content.
-		initLoadingView((RelativeLayout)null);
+		initLoadingView(null);
 	}
 
 	@Override
