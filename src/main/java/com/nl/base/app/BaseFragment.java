@@ -90,13 +90,13 @@ public class BaseFragment extends Fragment {
 			    show();
 		return dialog;
 	}
-	protected AlertDialog showIconDialog(String title,String message,int id,String posiveText,DialogInterface.OnClickListener dialogListener,String negiveText,DialogInterface.OnClickListener dialogListener1) 
+	protected AlertDialog showIconDialog(String title,String message,int iconId,String positiveText,DialogInterface.OnClickListener positiveListener,String negativeText,DialogInterface.OnClickListener negativeListener) 
 	{
 		AlertDialog dialog = new AlertDialog.Builder(context).
 		    	setTitle(title).
-		        setMessage(message).setIcon(id).
-		    	setPositiveButton(posiveText,dialogListener).
-		    	setNegativeButton(negiveText, dialogListener1).
+		        setMessage(message).setIcon(iconId).
+		    	setPositiveButton(positiveText,positiveListener).
+		    	setNegativeButton(negativeText, negativeListener).
 			    show();
 		return dialog;
 	}
