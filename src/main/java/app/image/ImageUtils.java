@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 public class ImageUtils {
 
-	public static void setImageFromResource(ImageView imageView, int rescId) {
+	public static void setImageFromResource(ImageView imageView, int resId) {
 		if (imageView != null) {
 			Resources res = imageView.getResources();
-			Bitmap bitmap = BitmapFactory.decodeResource(res, rescId);
+			Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
 			imageView.setImageBitmap(bitmap);
 		}
 	}
