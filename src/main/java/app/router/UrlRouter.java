@@ -18,32 +18,32 @@ public class UrlRouter {
             // its argument as a regex, but these keys hold no special characters.
             if (url.contains("xyTypeCode=")) {
                 String typeCode = "";
-                String[] urls = url.split("xyTypeCode=");
-                if (urls.length > 1) {
-                    int pos = urls[1].indexOf("&");
-                    if (pos != -1) {
-                        typeCode = urls[1].substring(0, pos);
+                String[] typeCodeParts = url.split("xyTypeCode=");
+                if (typeCodeParts.length > 1) {
+                    int typeCodeEnd = typeCodeParts[1].indexOf("&");
+                    if (typeCodeEnd != -1) {
+                        typeCode = typeCodeParts[1].substring(0, typeCodeEnd);
                     } else {
-                        typeCode = urls[1].substring(0);
+                        typeCode = typeCodeParts[1].substring(0);
                     }
                 }
                 // "0" is used when extId is absent.
                 String subTypeCode = "0";
-                String[] urls2 = url.split("extId=");
-                if (urls2.length > 1) {
-                    int pos2 = urls2[1].indexOf("&");
-                    if (pos2 != -1) {
-                        subTypeCode = urls2[1].substring(0, urls2[1].indexOf("&"));
+                String[] extIdParts = url.split("extId=");
+                if (extIdParts.length > 1) {
+                    int extIdEnd = extIdParts[1].indexOf("&");
+                    if (extIdEnd != -1) {
+                        subTypeCode = extIdParts[1].substring(0, extIdParts[1].indexOf("&"));
                     } else {
-                        subTypeCode = urls2[1].substring(0);
+                        subTypeCode = extIdParts[1].substring(0);
                     }
                 }
                 String linkId = "";
-                String[] urls3 = url.split("xyId=");
+                String[] xyIdParts = url.split("xyId=");
                 // linkId runs to the end with any '&' included, so xyId must come last or later
                 // parameters join it.
-                if (urls3.length > 1) {
-                    linkId = urls3[1].substring(0);
+                if (xyIdParts.length > 1) {
+                    linkId = xyIdParts[1].substring(0);
                 }
                 new LinkRouter(context, false).route(typeCode, subTypeCode, linkId);
             } else {
@@ -65,29 +65,29 @@ public class UrlRouter {
         if (url != null) {
             if (url.contains("xyTypeCode=")) {
                 String typeCode = "";
-                String[] urls = url.split("xyTypeCode=");
-                if (urls.length > 1) {
-                    int pos = urls[1].indexOf("&");
-                    if (pos != -1) {
-                        typeCode = urls[1].substring(0, pos);
+                String[] typeCodeParts = url.split("xyTypeCode=");
+                if (typeCodeParts.length > 1) {
+                    int typeCodeEnd = typeCodeParts[1].indexOf("&");
+                    if (typeCodeEnd != -1) {
+                        typeCode = typeCodeParts[1].substring(0, typeCodeEnd);
                     } else {
-                        typeCode = urls[1].substring(0);
+                        typeCode = typeCodeParts[1].substring(0);
                     }
                 }
                 String subTypeCode = "0";
-                String[] urls2 = url.split("extId=");
-                if (urls2.length > 1) {
-                    int pos2 = urls2[1].indexOf("&");
-                    if (pos2 != -1) {
-                        subTypeCode = urls2[1].substring(0, urls2[1].indexOf("&"));
+                String[] extIdParts = url.split("extId=");
+                if (extIdParts.length > 1) {
+                    int extIdEnd = extIdParts[1].indexOf("&");
+                    if (extIdEnd != -1) {
+                        subTypeCode = extIdParts[1].substring(0, extIdParts[1].indexOf("&"));
                     } else {
-                        subTypeCode = urls2[1].substring(0);
+                        subTypeCode = extIdParts[1].substring(0);
                     }
                 }
                 String linkId = "";
-                String[] urls3 = url.split("xyId=");
-                if (urls3.length > 1) {
-                    linkId = urls3[1].substring(0);
+                String[] xyIdParts = url.split("xyId=");
+                if (xyIdParts.length > 1) {
+                    linkId = xyIdParts[1].substring(0);
                 }
                 new LinkRouter(context, true).route(typeCode, subTypeCode, linkId);
             } else {
