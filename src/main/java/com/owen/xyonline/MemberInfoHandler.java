@@ -1,6 +1,5 @@
 package com.owen.xyonline;
 
-import android.os.Message;
 import android.util.Log;
 
 import app.net.ResultCallback;
@@ -21,7 +20,6 @@ class MemberInfoHandler extends ResultCallback {
 
 	@Override
 	public void onResult(String result) {
-		final Message msg = new Message();
 		// A null or empty reply returns without calling either callback method.
 		if (result == null || result.equals("")) {
 			return;

@@ -16,9 +16,6 @@ class NetErrorReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String action = intent.getAction();
-		String type = intent.getStringExtra("type");
-
 		// Only the first error toasts and hides loading; the flag flips to true, so later
 		// broadcasts are ignored until it is reset.
 		if (!activity.netErrorShown) {
