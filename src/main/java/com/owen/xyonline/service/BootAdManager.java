@@ -82,10 +82,10 @@ public class BootAdManager {
 						message= jobj.getString("msg");
 						if (jobj.getJSONObject("data") != null
 								&& !"null".equals(jobj.getJSONObject("data"))) {
-							JSONObject bj = jobj.getJSONObject("data");
-							imgUrl = bj.optString("imgUrl");
-							title = bj.optString("title");
-							linkUrl = bj.optString("linkUrl");
+							JSONObject adData = jobj.getJSONObject("data");
+							imgUrl = adData.optString("imgUrl");
+							title = adData.optString("title");
+							linkUrl = adData.optString("linkUrl");
 							if (!"".equals(imgUrl)
 									&& !cachedImgUrl.equals(imgUrl)) {
 								new File(cacheDir, "xy_ads").delete();
