@@ -216,8 +216,8 @@ public class AppUpdater {
 				return false;
 			}
 			if (response != null) {
-				int stateCode = response.getStatusLine().getStatusCode();
-				if (stateCode == HttpStatus.SC_OK) {
+				int statusCode = response.getStatusLine().getStatusCode();
+				if (statusCode == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					if (entity == null) {
 						return false;
