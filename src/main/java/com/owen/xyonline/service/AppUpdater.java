@@ -350,8 +350,8 @@ public class AppUpdater {
 	 * @return apk文件
 	 */
 	File getApkFile() {
-		boolean SDCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-		if (SDCardExist) {
+		boolean sdCardMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		if (sdCardMounted) {
 			String apkPath = context.getExternalFilesDir(null) + "/" + APK_FILE_NAME;
 			return new File(apkPath);
 		} else {
