@@ -18,6 +18,7 @@ import java.util.Map.Entry;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -189,7 +190,7 @@ public class HttpManager {
                 Log.e(TAG, "http response result null");
                 return null;
             } else if (null != httpResponse
-                    && httpResponse.getStatusLine().getStatusCode() == 200) {
+                    && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String result = EntityUtils.toString(httpResponse.getEntity(), CHARSET);
                 Log.e(TAG, "http response sucessful");
                 if (result == null || "".equals(result)) {
@@ -277,7 +278,7 @@ public class HttpManager {
         HttpResponse httpResponse = client
                 .execute(getRequest);
         int statusCode = httpResponse.getStatusLine().getStatusCode();
-        if (statusCode == 200) {
+        if (statusCode == HttpStatus.SC_OK) {
 
             // No charset is passed, so the entity's declared charset or the library default
             // decodes the body.
