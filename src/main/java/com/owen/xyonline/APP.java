@@ -48,7 +48,7 @@ public class APP extends Application{
 	private Map<String, SoftReference<Bitmap>> bitmapCache = null;
 	public boolean sessionValid = false;
 	public boolean sessionRefreshed = false;
-	public boolean sessionExpired = false;
+	public boolean bootAdShown = false;
 	private boolean newVersion;
 
 	public UserInfo user;
@@ -140,7 +140,7 @@ public class APP extends Application{
 		sessionRefreshed = false;
 		sessionValid = false;
 		user = null;
-		// sessionExpired is left as it is.
+		// bootAdShown is left as it is.
 		newVersion = false;
 		HttpManager.getInstance(getApplicationContext()).shutdownClient();
 	}

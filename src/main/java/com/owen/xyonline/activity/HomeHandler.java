@@ -100,9 +100,9 @@ class HomeHandler extends Handler {
     } else {
       return;
     }
-    // With an expired session, an UpdateTimer(4000, 1000) is started instead of checking the
+    // While the boot ad shows, an UpdateTimer(4000, 1000) is started instead of checking the
     // version now.
-    if (APP.getInstance().sessionExpired) {
+    if (APP.getInstance().bootAdShown) {
       activity.updateTimer = activity.new UpdateTimer(4000, 1000);
       activity.updateTimer.start();
     } else {

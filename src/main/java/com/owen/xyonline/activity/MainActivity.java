@@ -139,10 +139,10 @@ public class MainActivity extends ActivityGroup {
 		}
 
 		if (imgUrl != null && !"".equals(imgUrl)) {
-			APP.getInstance().sessionExpired = true;
+			APP.getInstance().bootAdShown = true;
 			showAdView();
 		} else {
-			APP.getInstance().sessionExpired = false;
+			APP.getInstance().bootAdShown = false;
 		}
 
 		BootAdManager adRotateChartManager = new BootAdManager();
