@@ -29,8 +29,8 @@ class VersionCallback extends ResultCallback {
                 updater.packageUrl = data.optString("url");
                 updater.releaseDate = data.optString("date");
                 msg.what = (updater.resultCode == null) ? 9 : Integer.parseInt(updater.resultCode);
-            } catch (JSONException | NumberFormatException e1) {
-                e1.printStackTrace();
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
                 msg.what = 9;
             }
             updater.handler.sendMessage(msg);
