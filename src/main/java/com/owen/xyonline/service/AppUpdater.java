@@ -39,7 +39,7 @@ import app.net.HttpManager;
 
 public class AppUpdater {
 	// 服务器端返回的更新包的版本包
-	String versionCode;
+	String versionName;
 	// 服务器端返回的更新日记信息
 	String description;
 	// 服务器端返回的更新包下载URL

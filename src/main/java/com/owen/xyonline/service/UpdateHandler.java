@@ -19,7 +19,7 @@ class UpdateHandler extends Handler{
         case 1:
             //获取到升级信息
             AppConstants.userAccount = updater.packageUrl;
-            if (!updater.versionCode.equals(AppConstants.sessionId)) {
+            if (!updater.versionName.equals(AppConstants.sessionId)) {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "1");
             } else {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "0");

@@ -24,7 +24,7 @@ class VersionCallback extends ResultCallback {
                 updater.resultCode = json.optString("result");
                 updater.message = json.optString("msg");
                 JSONObject data = json.getJSONObject("data");
-                updater.versionCode = data.optString("code");
+                updater.versionName = data.optString("code");
                 updater.description = data.optString("description");
                 updater.packageUrl = data.optString("url");
                 updater.releaseDate = data.optString("date");
