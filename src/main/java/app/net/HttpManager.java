@@ -18,6 +18,7 @@ import java.util.Map.Entry;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -135,10 +136,10 @@ public class HttpManager {
 
 
     public void postAsync(String url, Map<String, String> params,
-                          ResultCallback Callback) {
+                          ResultCallback callback) {
         // Cancels any POST in flight before starting this one on a new thread.
         abortPost();
-        currentPost = new PostTask(this, url, params, Callback);
+        currentPost = new PostTask(this, url, params, callback);
         Thread thread = new Thread(currentPost);
         thread.start();
     }
@@ -174,23 +175,23 @@ public class HttpManager {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             if (null != params) {
                 for (Entry<String, String> entry : params.entrySet()) {
-                    Log.e("Http", "参数名     " + (String) entry.getKey());
+                    Log.e("Http", "参数名     " + entry.getKey());
                     nameValuePairs
-                            .add(new BasicNameValuePair((String) entry.getKey(),
-                                    (String) entry.getValue()));
+                            .add(new BasicNameValuePair(entry.getKey(),
+                                    entry.getValue()));
                 }
             }
             HttpEntity paramsEntity = new UrlEncodedFormEntity(nameValuePairs, CHARSET);
 
             postRequest.setEntity(paramsEntity);
 
-            HttpResponse httpReponse = client.execute(postRequest);
-            if (null == httpReponse) {
+            HttpResponse httpResponse = client.execute(postRequest);
+            if (null == httpResponse) {
                 Log.e(TAG, "http response result null");
                 return null;
-            } else if (null != httpReponse
-                    && httpReponse.getStatusLine().getStatusCode() == 200) {
-                String result = EntityUtils.toString(httpReponse.getEntity(), CHARSET);
+            } else if (null != httpResponse
+                    && httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                String result = EntityUtils.toString(httpResponse.getEntity(), CHARSET);
                 Log.e(TAG, "http response sucessful");
                 if (result == null || "".equals(result)) {
                     Log.e(TAG, "request was sucessful, but paser value was null or empty");
@@ -199,7 +200,7 @@ public class HttpManager {
 
                 return result;
             } else {
-                Log.e(TAG, "http response code:" + httpReponse.getStatusLine().getStatusCode());
+                Log.e(TAG, "http response code:" + httpResponse.getStatusLine().getStatusCode());
                 return null;
             }
 
@@ -277,16 +278,14 @@ public class HttpManager {
         HttpResponse httpResponse = client
                 .execute(getRequest);
         int statusCode = httpResponse.getStatusLine().getStatusCode();
-        if (statusCode == 200) {
+        if (statusCode == HttpStatus.SC_OK) {
 
             // No charset is passed, so the entity's declared charset or the library default
             // decodes the body.
-            String strResult = EntityUtils.toString(httpResponse.getEntity());
-            return strResult;
+            return EntityUtils.toString(httpResponse.getEntity());
         }
-        String strErr = "Error Response: "
+        return "Error Response: "
                 + httpResponse.getStatusLine().toString();
-        return strErr;
     }
 
 
@@ -348,15 +347,15 @@ public class HttpManager {
         CookieSync.syncCookie(context, null, clientCookie);
     }
 
-    public void setCookie(String name, String cmt_id) {
+    public void setCookie(String name, String value) {
         // Empty names or values are dropped without effect.
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(cmt_id)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
             return;
         }
 
         String domain = CookieSync.getCookieDomain(null);
 
-        BasicClientCookie clientCookie = new BasicClientCookie(name, cmt_id);
+        BasicClientCookie clientCookie = new BasicClientCookie(name, value);
         clientCookie.setDomain(domain);
 
         addCookie(clientCookie);

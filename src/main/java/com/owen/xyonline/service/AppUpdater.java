@@ -39,7 +39,7 @@ import app.net.HttpManager;
 
 public class AppUpdater {
 	// 服务器端返回的更新包的版本包
-	String versionCode;
+	String versionName;
 	// 服务器端返回的更新日记信息
 	String description;
 	// 服务器端返回的更新包下载URL
@@ -216,8 +216,8 @@ public class AppUpdater {
 				return false;
 			}
 			if (response != null) {
-				int stateCode = response.getStatusLine().getStatusCode();
-				if (stateCode == HttpStatus.SC_OK) {
+				int statusCode = response.getStatusLine().getStatusCode();
+				if (statusCode == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					if (entity == null) {
 						return false;
@@ -350,8 +350,8 @@ public class AppUpdater {
 	 * @return apk文件
 	 */
 	File getApkFile() {
-		boolean SDCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-		if (SDCardExist) {
+		boolean sdCardMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		if (sdCardMounted) {
 			String apkPath = context.getExternalFilesDir(null) + "/" + APK_FILE_NAME;
 			return new File(apkPath);
 		} else {

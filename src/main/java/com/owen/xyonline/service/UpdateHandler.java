@@ -19,7 +19,7 @@ class UpdateHandler extends Handler{
         case 1:
             //获取到升级信息
             AppConstants.updateUrl = updater.packageUrl;
-            if (!updater.versionCode.equals(AppConstants.versionName)) {
+            if (!updater.versionName.equals(AppConstants.versionName)) {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "1");
             } else {
                 updater.handleVersionInfo(updater.packageUrl, updater.description, "0");

@@ -24,13 +24,13 @@ class VersionCallback extends ResultCallback {
                 updater.resultCode = json.optString("result");
                 updater.message = json.optString("msg");
                 JSONObject data = json.getJSONObject("data");
-                updater.versionCode = data.optString("code");
+                updater.versionName = data.optString("code");
                 updater.description = data.optString("description");
                 updater.packageUrl = data.optString("url");
                 updater.releaseDate = data.optString("date");
                 msg.what = (updater.resultCode == null) ? 9 : Integer.parseInt(updater.resultCode);
-            } catch (JSONException | NumberFormatException e1) {
-                e1.printStackTrace();
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
                 msg.what = 9;
             }
             updater.handler.sendMessage(msg);
