@@ -68,7 +68,7 @@ public class LiveBCActivity extends BaseActivity implements PullToRefreshView2.O
         context = this;
         setContentView(R.layout.activity_bc);
 
-        userId = getSharedPreferences("userInfo", 0).getString("uid", "");
+        userId = getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid", "");
 
         handler = new Handler();
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -51,7 +51,7 @@ public class LiveChanalActivity extends BaseActivity implements View.OnClickList
         context = this;
         setContentView(R.layout.activity_chanal_live);
 
-        userId = getSharedPreferences("userInfo", 0).getString("uid", "");
+        userId = getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid", "");
 
         // Binds views and loads the first grid; it must run before setListeners, which uses
         // backButton and both tabs.

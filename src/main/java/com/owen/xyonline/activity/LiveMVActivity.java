@@ -44,7 +44,7 @@ public class LiveMVActivity extends BaseActivity implements PullToRefreshBase.On
 		context = this;
 		videoList = new ArrayList<MicVedioBean>();
 		setContentView(R.layout.activity_mv);
-		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = userPrefs.getString("uid", "");
 		initViews();
 		loadVideos(1);

@@ -56,7 +56,7 @@ public class LiveNewsActivity extends BaseActivity implements View.OnClickListen
 		context = this;
 		newsList = new ArrayList<NewsBean>();
 		setContentView(R.layout.activity_zb_news);
-		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = userPrefs.getString("uid", "");
 		menu = (HomeMenusBean) getIntent().getSerializableExtra("item");
 		from = getIntent().getStringExtra("from");

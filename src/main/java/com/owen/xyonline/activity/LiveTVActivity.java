@@ -40,7 +40,7 @@ public class LiveTVActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_tv);
-		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = userPrefs.getString("uid", "");
 		initViews();
 		loadTvPage();

@@ -62,7 +62,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		context = this;
 		lotteryItems = new ArrayList<LotteryBean>();
 		setContentView(R.layout.activity_lottery);
-		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = userPrefs.getString("uid", "");
 		initViews();
 		loadLotteryClasses();

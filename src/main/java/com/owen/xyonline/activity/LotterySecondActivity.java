@@ -53,7 +53,7 @@ public class LotterySecondActivity extends BaseActivity implements
 		context = this;
 		detailList = new ArrayList<LotteryDetailBean>();
 		setContentView(R.layout.activity_lottery_second);
-		SharedPreferences userPrefs = getSharedPreferences("userInfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = userPrefs.getString("uid", "");
 		title = getIntent().getStringExtra("title");
 		code = getIntent().getStringExtra("code");

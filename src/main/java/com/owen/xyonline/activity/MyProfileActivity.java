@@ -47,7 +47,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_my_profile);
-		prefs = getSharedPreferences("userInfo", 0);
+		prefs = getSharedPreferences("userInfo", MODE_PRIVATE);
 		userId = prefs.getString("uid", "");
 		sex = this.getIntent().getStringExtra("sex");
 		userName = this.getIntent().getStringExtra("userName");

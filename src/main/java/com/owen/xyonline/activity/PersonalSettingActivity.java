@@ -156,7 +156,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnClickList
         APP.getInstance().sessionRefreshed = false;
         APP.getInstance().sessionValid = false;
         APP.getInstance().user = null;
-        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(AppConstants.REMEMBER_ID_KEY, "");
         editor.commit();

@@ -175,7 +175,7 @@ public class RegistActivity extends BaseActivity {
 
     final void saveLoginInfo() {
         APP.getInstance().sessionRefreshed = true;
-        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFERENCES_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(AppConstants.REMEMBER_ID_KEY, CryptoUtils.encrypt(phoneEdit.getText().toString() + AppConstants.userPassword));
         editor.commit();

@@ -128,7 +128,7 @@ public class RegistActivity2 extends BaseActivity {
     }
 
     final void saveUserInfo(String userId, String userName, String password) {
-        SharedPreferences settings = getSharedPreferences("userInfo", 0);
+        SharedPreferences settings = getSharedPreferences("userInfo", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("uid", userId);
         editor.putString("userName", userName);
