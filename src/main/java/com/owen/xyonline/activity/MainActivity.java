@@ -145,8 +145,8 @@ public class MainActivity extends ActivityGroup {
 			APP.getInstance().bootAdShown = false;
 		}
 
-		BootAdManager adRotateChartManager = new BootAdManager();
-		adRotateChartManager.start(MainActivity.this);
+		BootAdManager bootAdManager = new BootAdManager();
+		bootAdManager.start(MainActivity.this);
 
 	}
 
