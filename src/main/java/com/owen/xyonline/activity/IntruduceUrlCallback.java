@@ -30,10 +30,10 @@ class IntruduceUrlCallback extends app.net.ResultCallback {
 				JSONObject json = new JSONObject(result);
 				// code, data.weburl and msg are all required; a missing key throws into the catch.
 				// If only msg is missing, content is already set but nothing loads.
-				String pageName = json.getString("code");
-				JSONObject jsonobject = json.getJSONObject("data");
-				this.activity.content = jsonobject.getString("weburl");
-				String streamUrl = json.getString("msg");
+				String code = json.getString("code");
+				JSONObject data = json.getJSONObject("data");
+				this.activity.content = data.getString("weburl");
+				String msg = json.getString("msg");
 				this.activity.setupWebView();
 				// A null or empty weburl leaves the page as it was.
 				if ((this.activity.content != null)
