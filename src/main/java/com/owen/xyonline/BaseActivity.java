@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import app.net.HttpManager;
 import com.owen.xyonline.activity.LoginActivity;
-import com.owen.xyonline.util.LoadingDialog2;
+import com.owen.xyonline.util.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -27,7 +27,7 @@ import com.umeng.message.PushAgent;
  * overlay and applies slide transitions.
  */
 public class BaseActivity extends Activity {
-	private LoadingDialog2 loader = null;
+	private LoadingDialog loader = null;
 	protected RelativeLayout loadingContainer;
 	protected View loadingView;
 	boolean netErrorShown;

@@ -3,5 +3,5 @@ package com.owen.xyonline.util;
 /**
  * Loading dialog holder kept by BaseActivity; nothing shows it.
  */
-public class LoadingDialog2 {
+public class LoadingDialog {
 }
